@@ -1,0 +1,67 @@
+package com.lanrebex.iot.api.request.area;
+
+import com.lanrebex.iot.api.UiotHashMap;
+import com.lanrebex.iot.api.exception.ApiException;
+import com.lanrebex.iot.api.request.BaseUiotRequest;
+import com.lanrebex.iot.api.request.UiotRequest;
+import com.lanrebex.iot.api.response.area.AreaDelResponse;
+import com.lanrebex.iot.util.RequestCheckUtils;
+
+import java.util.Map;
+
+/**
+ * Removes one area, identified by host SN and area ID.
+ */
+public class AreaDelRequest extends BaseUiotRequest<AreaDelResponse> implements UiotRequest<AreaDelResponse> {
+    /**
+     * 主机SN
+     */
+    private String hostSn;
+    /**
+     * 区域ID
+     */
+    private String areaId;
+
+    public String getHostSn() {
+        return hostSn;
+    }
+
+    public void setHostSn(String hostSn) {
+        this.hostSn = hostSn;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    @Override
+    public Map<String, String> getTextParams() {
+        // Parameter keys must match the server's names; renaming a field here changes the request.
+        UiotHashMap map = new UiotHashMap();
+        map.put("hostSn", hostSn);
+        map.put("areaId", areaId);
+        return map;
+    }
+
+    @Override
+    public Class<AreaDelResponse> getResponseClass() {
+        return AreaDelResponse.class;
+    }
+
+    @Override
+    public void check() throws ApiException {
+        // Both identifiers are required; an empty one stops the call before it is sent.
+        RequestCheckUtils.checkNotEmpty(hostSn, "hostSn");
+        RequestCheckUtils.checkNotEmpty(areaId, "areaId");
+    }
+
+    @Override
+    public String getApiMethodName() {
+        // Method name the platform routes on; it must match exactly.
+        return "lanrebex.openapi.area.del";
+    }
+}
