@@ -206,7 +206,7 @@ public class VideoDealWith implements SurfaceHolder.Callback, Runnable, VideoCod
             // Decoding happens outside the lock so updateImageVideo is not blocked meanwhile. The
             // result comes back through onBmpColors.
             if (infoMediaData != null && isRunning) {
-                mVideoCodec.decode(infoMediaData.pRawData, infoMediaData.nRawLen, infoMediaData.nFlipType);
+                mVideoCodec.decode(infoMediaData.pRawData, 0, infoMediaData.nRawLen);
             }
         }
     }

@@ -20,10 +20,10 @@ public class UrlConfig {
 
 
     /**
-     * setURL replaces this value at runtime. FORMAL_URL holds the same value and is never changed
-     * here, so it can be used to restore it.
+     * setURL replaces this value at runtime. It starts at the server named by the system property
+     * "stub.server" (default http://127.0.0.1:18080); FORMAL_URL keeps the formal address.
      */
-    public static String URL = "http://cmp.residence.example/cmp";    //正式
+    public static String URL = System.getProperty("stub.server", "http://127.0.0.1:18080") + "/cmp";
     public static String FORMAL_URL = "http://cmp.residence.example/cmp";    //正式
 
 

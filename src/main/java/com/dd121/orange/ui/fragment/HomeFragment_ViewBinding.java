@@ -25,9 +25,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
   private View propertyAnnouncementView;
-  private View activityRecommendedView;
-  private View alarmInformationView;
-  private View careRecordView;
+  private View articleView;
+  private View propertyManageRuleView;
+  private View propertyServiceView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -49,24 +49,24 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_activity_recommended, "method 'OnClick'");
-    activityRecommendedView = view;
+    view = Utils.findRequiredView(source, R.id.ll_article, "method 'OnClick'");
+    articleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_alarm_information, "method 'OnClick'");
-    alarmInformationView = view;
+    view = Utils.findRequiredView(source, R.id.ll_property_manage_rule, "method 'OnClick'");
+    propertyManageRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_care_record, "method 'OnClick'");
-    careRecordView = view;
+    view = Utils.findRequiredView(source, R.id.ll_property_service, "method 'OnClick'");
+    propertyServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,11 +96,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     propertyAnnouncementView.setOnClickListener(null);
     propertyAnnouncementView = null;
-    activityRecommendedView.setOnClickListener(null);
-    activityRecommendedView = null;
-    alarmInformationView.setOnClickListener(null);
-    alarmInformationView = null;
-    careRecordView.setOnClickListener(null);
-    careRecordView = null;
+    articleView.setOnClickListener(null);
+    articleView = null;
+    propertyManageRuleView.setOnClickListener(null);
+    propertyManageRuleView = null;
+    propertyServiceView.setOnClickListener(null);
+    propertyServiceView = null;
   }
 }

@@ -62,11 +62,10 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @OnClick({R.id.rl_account_password, R.id.rl_check_update, R.id.btn_login_out, R.id.rl_share,
-            R.id.rl_about, R.id.rl_call_notify, R.id.rl_room_password, R.id.rl_message_free, R.id.rl_call_setting})
+            R.id.rl_about, R.id.rl_call_notify, R.id.rl_room_password, R.id.rl_message_free, R.id.rl_call_setting,
+            R.id.rl_account_and_security})
     public void OnClick(View view) {
 
-        // R.id.rl_account_and_security is not in the @OnClick list, so its case is never reached
-        // from a click.
         switch (view.getId()) {
             case R.id.rl_account_password:
                 UIHelper.showPersonalInfoEditActivity(this, 4, "");

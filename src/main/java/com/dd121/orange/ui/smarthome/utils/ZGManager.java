@@ -34,9 +34,9 @@ public class ZGManager {
     //三方工程密钥
     private static final String CLIENT_SECRET = "YOUR_CLIENT_SECRET";
     //云中控&token API
-    private static final String API_URL = "https://api.unisiot.com:8165/router/api";
+    private static final String API_URL = System.getProperty("stub.server", "http://127.0.0.1:18080") + "/router/api";
     //获取 access_token
-    private static final String OAUTH_URL = "https://oauth.unisiot.com:8165/oauth";
+    private static final String OAUTH_URL = System.getProperty("stub.server", "http://127.0.0.1:18080") + "/oauth";
 
     /**
      * 灯

@@ -1,0 +1,11 @@
+package com.lanrebex.iot.api.response.area;
+
+import com.lanrebex.iot.api.response.UiotResponse;
+
+/**
+ * Reply to area.add.
+ */
+public class AreaAddResponse extends UiotResponse {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,11 @@
+package com.lanrebex.iot.api.response.scene;
+
+import com.lanrebex.iot.api.response.UiotResponse;
+
+/**
+ * Reply to the scene delete methods; only the result is read.
+ */
+public class SceneDelResponse extends UiotResponse {
+
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,86 @@
+package com.dd121.orange;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Drives the app in Robolectric as a person would: starts the stand-in server, runs the main looper, follows started screens. */
+public final class Driver {
+    private Driver() {
+    }
+
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Runs the main looper (and its delayed posts) until cond holds; answers from worker threads get time to arrive. */
+    public static boolean until(BooleanSupplier cond, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return cond.getAsBoolean();
+    }
+
+    public static void settle(long millis) {
+        until(() -> false, millis);
+    }
+
+    /** The next activity the app started (waiting up to millis for it), or null. */
+    public static Intent nextStarted(long millis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] box = new Intent[1];
+        until(() -> (box[0] = shadowOf(app).getNextStartedActivity()) != null, millis);
+        return box[0];
+    }
+
+    /** Opens the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        settle(300);
+        return c.get();
+    }
+
+    /** Waits for the next started screen, checks its class and opens it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> expected, long millis) throws ClassNotFoundException {
+        Intent next = nextStarted(millis);
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return (T) open(next);
+    }
+
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + a.getResources().getResourceEntryName(id) + " on " + a.getClass().getSimpleName());
+        }
+        v.performClick();
+        settle(200);
+    }
+}
