@@ -152,7 +152,7 @@ final class Community {
         if ("addRoomUser".equals(f.get("method")) && !m.containsKey("residenceTime")) {
             m.put("residenceTime", "null");
         }
-        StringBuilder sb = new StringBuilder("POST").append(StubServer.db.getString("signUrl"));
+        StringBuilder sb = new StringBuilder("POST").append(StubServer.BASE + "/api");
         for (Map.Entry<String, String> e : m.entrySet()) {
             sb.append(e.getKey()).append('=').append(e.getValue());
         }

@@ -35,9 +35,10 @@ import java.util.zip.Deflater;
 
 public class StubServer {
 
-    public static final int HTTP_PORT = 18080;
-    public static final int WS_PORT = 18081;
-    public static final String BASE = "http://127.0.0.1:" + HTTP_PORT;
+    /** The setting the app's stand-in addresses read too (default http://127.0.0.1:18080). */
+    public static final String BASE = System.getProperty("stub.server", "http://127.0.0.1:18080");
+    public static final int HTTP_PORT = java.net.URI.create(BASE).getPort();
+    public static final int WS_PORT = HTTP_PORT + 1;
     /** Base of the image store, as the app's QN_TEST_URL. */
     public static final String IMG = BASE + "/img/";
 

@@ -29,17 +29,18 @@ public class AppConfig {
     public static final String COMMUNITY_FUNCTION_FORMAL_URL = "http://h5.formal.example/function/index.html";
     public static final String APP_DOWNLOAD_FORMAL_URL = "http://h5.formal.example/download/index.html";
 
-    // 测试环境（本机的替身服务器）
-    public static final String WEB_TEST_URL = "http://127.0.0.1:18080/api";
+    // 测试环境（本机的替身服务器，地址可由设置 stub.server 指定）
+    private static final String STUB_SERVER = System.getProperty("stub.server", "http://127.0.0.1:18080");
+    public static final String WEB_TEST_URL = STUB_SERVER + "/api";
     public static final String WEB_TEST_API_KEY = "orange-test-key";
     public static final String WEB_TEST_SECRET_KEY = "orange-test-secret";
-    public static final String QN_TEST_URL = "http://127.0.0.1:18080/img/";
-    public static final String QR_CODE_TEST_URL = "http://127.0.0.1:18080/qrcode";
-    public static final String SERVICE_AGREEMENT_TEST_URL = "http://127.0.0.1:18080/h5/agreement/service.html";
-    public static final String PRIVATE_AGREEMENT_TEST_URL = "http://127.0.0.1:18080/h5/agreement/privacy.html";
-    public static final String USER_GUIDE_TEST_URL = "http://127.0.0.1:18080/h5/guide/index.html";
-    public static final String COMMUNITY_FUNCTION_TEST_URL = "http://127.0.0.1:18080/h5/function/index.html";
-    public static final String APP_DOWNLOAD_TEST_URL = "http://127.0.0.1:18080/h5/download/index.html";
+    public static final String QN_TEST_URL = STUB_SERVER + "/img/";
+    public static final String QR_CODE_TEST_URL = STUB_SERVER + "/qrcode";
+    public static final String SERVICE_AGREEMENT_TEST_URL = STUB_SERVER + "/h5/agreement/service.html";
+    public static final String PRIVATE_AGREEMENT_TEST_URL = STUB_SERVER + "/h5/agreement/privacy.html";
+    public static final String USER_GUIDE_TEST_URL = STUB_SERVER + "/h5/guide/index.html";
+    public static final String COMMUNITY_FUNCTION_TEST_URL = STUB_SERVER + "/h5/function/index.html";
+    public static final String APP_DOWNLOAD_TEST_URL = STUB_SERVER + "/h5/download/index.html";
 
     // 当前登录的用户、配置与房屋
     public static UserWrapper.UserBean mUser;
