@@ -219,21 +219,35 @@ final class Community {
                     v.put("status", d.get("online"));
                     rows.add(v);
                 }
-                return list("devices", rows, f, 1015);
+                return list("comDevices", rows, f, 1015);
             }
             case "getAuthDevices": {
-                Set<Integer> mine = myCommunities(uid);
+                // roomId is the house: the cameras of its community this user has applied for
+                JSONObject house = first("houses", "roomId", roomId);
+                JSONObject h = household(roomId, uid);
                 List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject d : where("doorDevices", d -> d.getString("communityId").equals(roomId)
-                        && mine.contains(d.getIntValue("communityId")))) {
-                    rows.add(view(d, "deviceId", "deviceName", "deviceSn", "online", "communityId"));
+                for (JSONObject d : where("doorDevices", d -> house != null && h != null && h.getIntValue("status") == 2
+                        && d.getString("communityId").equals(house.getString("communityId"))
+                        && !where("deviceAuths", x -> x.getString("uid").equals(uid)
+                                && x.getString("deviceId").equals(d.getString("deviceId"))).isEmpty())) {
+                    JSONObject v = new JSONObject();
+                    v.put("id", d.get("deviceId"));
+                    v.put("name", d.get("deviceName"));
+                    v.put("sn", d.get("deviceSn"));
+                    rows.add(v);
                 }
-                return list("devices", rows, f, 1015);
+                return list("authDevices", rows, f, 1015);
             }
             case "applyForDeviceUrl": {
                 JSONObject d = first("doorDevices", "deviceId", f.get("deviceId"));
                 if (d == null || !myCommunities(uid).contains(d.getIntValue("communityId"))) {
                     return code(1015);
+                }
+                if (where("deviceAuths", x -> x.getString("uid").equals(uid) && x.getString("deviceId").equals(f.get("deviceId"))).isEmpty()) {
+                    JSONObject x = new JSONObject();
+                    x.put("uid", uid);
+                    x.put("deviceId", f.get("deviceId"));
+                    a("deviceAuths").add(x);
                 }
                 JSONObject r = result(true);
                 r.put("url", "rtsp://127.0.0.1/" + d.getString("deviceSn"));
@@ -273,6 +287,9 @@ final class Community {
                     v.put("mobile", u.getString("mobile"));
                     rows.add(v);
                 }
+                // call order: members with a level (setPhoneOrder) first, by level
+                rows.sort((x, y) -> Integer.compare(x.getIntValue("level") == 0 ? Integer.MAX_VALUE : x.getIntValue("level"),
+                        y.getIntValue("level") == 0 ? Integer.MAX_VALUE : y.getIntValue("level")));
                 return list("households", rows, f, 1015);
             }
             case "addHouseUser": {

@@ -88,6 +88,15 @@ public class StubServer {
         System.out.println("[stub] listening on " + BASE + " and ws://127.0.0.1:" + WS_PORT);
     }
 
+    /** Puts the seed data back (in this process), so that each test starts from the same data. */
+    public static synchronized void reset() {
+        if (db != null) {
+            images.clear();
+            Iot.tokens.clear();
+            load();
+        }
+    }
+
     private static boolean running() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(BASE + "/app/version").openConnection();
@@ -105,7 +114,7 @@ public class StubServer {
             if (in == null) {
                 in = new FileInputStream(new File("stubs/server/resources/seed/seed.json"));
             }
-            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("http://127.0.0.1:18080/img/", IMG));
         } catch (IOException e) {
             throw new IllegalStateException("seed data not found", e);
         }

@@ -30,7 +30,7 @@ public class AppConfig {
     public static final String APP_DOWNLOAD_FORMAL_URL = "http://h5.formal.example/download/index.html";
 
     // 测试环境（本机的替身服务器，地址可由设置 stub.server 指定）
-    private static final String STUB_SERVER = System.getProperty("stub.server", "http://127.0.0.1:18080");
+    public static final String STUB_SERVER = System.getProperty("stub.server", "http://127.0.0.1:18080");
     public static final String WEB_TEST_URL = STUB_SERVER + "/api";
     public static final String WEB_TEST_API_KEY = "orange-test-key";
     public static final String WEB_TEST_SECRET_KEY = "orange-test-secret";

@@ -22,8 +22,10 @@ public final class Driver {
     private Driver() {
     }
 
+    /** Starts the stand-in server (once) with its seed data. */
     public static void server() {
         StubServer.start();
+        StubServer.reset();
     }
 
     /** Runs the main looper (and its delayed posts) until cond holds; answers from worker threads get time to arrive. */

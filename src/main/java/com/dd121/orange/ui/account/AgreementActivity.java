@@ -61,7 +61,7 @@ public class AgreementActivity extends BaseActivity
         {
             mWvAgreement.loadUrl(AppConfig.mIsFormal
                     ? "http://formal.example/Management/AppH5/privacy/cancellation.html"
-                    : "http://test.example/Management/AppH5/privacy/cancellation.html");
+                    : AppConfig.STUB_SERVER + "/Management/AppH5/privacy/cancellation.html");
         } else
         {
             mWvAgreement.loadUrl(AppConfig.mIsFormal ? AppConfig.PRIVATE_AGREEMENT_FORMAL_URL : AppConfig.PRIVATE_AGREEMENT_TEST_URL);

@@ -24,8 +24,9 @@ import java.io.OutputStream;
 
 /**
  * 裁剪头像: shows the picture given as the intent data; the confirm button cuts out its centre
- * square, saves it as a JPEG in the cache directory and returns RESULT_OK with the file's Uri as
- * the result data.
+ * square, saves it as a JPEG in the external cache directory (the caller clears the cache
+ * directory after the upload and keeps showing this file) and returns RESULT_OK with the file's
+ * Uri as the result data.
  */
 public class ClipImageActivity extends BaseActivity {
     /**
@@ -89,7 +90,7 @@ public class ClipImageActivity extends BaseActivity {
         int side = Math.min(mBitmap.getWidth(), mBitmap.getHeight());
         Bitmap square = Bitmap.createBitmap(mBitmap, (mBitmap.getWidth() - side) / 2,
                 (mBitmap.getHeight() - side) / 2, side, side);
-        File file = new File(getCacheDir(), "clip_" + System.currentTimeMillis() + ".jpg");
+        File file = new File(getExternalCacheDir(), "clip_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             square.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
