@@ -20,9 +20,15 @@ public class ZGDevPanelAdapter extends PagerAdapter {
             R.string.zg_new_wind, R.string.zg_floor_heat, R.string.zg_media, R.string.zg_air_cleaner, R.string.zg_monitor};
 
     private List<View> mViews;
+    private int[] mTitles;
 
     public ZGDevPanelAdapter(List<View> views) {
+        this(views, TITLES);
+    }
+
+    protected ZGDevPanelAdapter(List<View> views, int[] titles) {
         mViews = views;
+        mTitles = titles;
     }
 
     @Override
@@ -50,6 +56,6 @@ public class ZGDevPanelAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return position < TITLES.length ? MyApplication.getContext().getString(TITLES[position]) : "";
+        return position < mTitles.length ? MyApplication.getContext().getString(mTitles[position]) : "";
     }
 }
