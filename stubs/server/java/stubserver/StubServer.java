@@ -32,6 +32,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class StubServer {
 
@@ -114,7 +116,7 @@ public class StubServer {
             if (in == null) {
                 in = new FileInputStream(new File("stubs/server/resources/seed/seed.json"));
             }
-            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("http://127.0.0.1:18080/img/", IMG));
+            db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8).replace("http://127.0.0.1:18080/", BASE + "/"));
         } catch (IOException e) {
             throw new IllegalStateException("seed data not found", e);
         }
@@ -202,6 +204,14 @@ public class StubServer {
                     reply = Iot.api(f);
                 } else if (path.equals("/app/version")) {
                     reply = db.getJSONObject("app");
+                } else if (path.equals("/app/orange.apk")) {
+                    reply = apk();
+                    type = "application/vnd.android.package-archive";
+                } else if (db.getJSONObject("pages").containsKey(path)) {
+                    String title = db.getJSONObject("pages").getString(path);
+                    reply = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                            + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                    type = "text/html;charset=UTF-8";
                 } else {
                     throw new Fail(404, ok("error", "no such path"));
                 }
@@ -215,7 +225,7 @@ public class StubServer {
             out = JSON.toJSONString(ok("error", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
             e.printStackTrace();
         }
-        String shown = type.startsWith("image") ? out.length + " bytes" : new String(out, StandardCharsets.UTF_8);
+        String shown = type.startsWith("image") || type.startsWith("application/vnd") ? out.length + " bytes" : new String(out, StandardCharsets.UTF_8);
         System.out.println("[stub] " + verb + " " + path + tag + " -> " + status + " "
                 + (shown.length() > 160 ? shown.substring(0, 160) + "..." : shown));
         ex.getResponseHeaders().set("Content-Type", type);
@@ -295,6 +305,16 @@ public class StubServer {
         int from = Math.min(Math.max(num(offset), 0), rows.size());
         int n = num(size) <= 0 ? rows.size() : num(size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + n)));
+    }
+
+    /** The update's package: a zip whose one entry names the offered version. */
+    static byte[] apk() throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bos);
+        zip.putNextEntry(new ZipEntry("version.txt"));
+        zip.write(db.getJSONObject("app").getString("versionName").getBytes(StandardCharsets.UTF_8));
+        zip.close();
+        return bos.toByteArray();
     }
 
     /** A solid-colour PNG, 64x64. */

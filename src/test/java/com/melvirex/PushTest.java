@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -89,6 +90,29 @@ public class PushTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Driver.settle(200);
         assertEquals(all, pushed(0));
+    }
+
+    /** On each vendor's ROM the splash (agreement accepted) registers that vendor alone; its token is stored and sent at login. */
+    @Test
+    public void vendorRomRegistersAndSendsToken() throws Exception {
+        String[][] roms = {{"HUAWEI", "huawei_token", "9"}, {"Xiaomi", "xiaomi_regid", "8"}, {"OPPO", "oppo_regid", "15"}, {"vivo", "vivo_regid", "14"}};
+        for (String[] rom : roms) {
+            reset();
+            for (String[] any : roms) {
+                SPUtils.setParam(any[1], "");
+            }
+            ShadowLog.clear();
+            ShadowBuild.setManufacturer(rom[0]);
+            SPUtils.setParam("ACCEPT_AGREE", true);
+            HomeTest.main("13800000001");
+            assertTrue(rom[0], Driver.until(() -> !"".equals(SPUtils.getParam(rom[1], ""))
+                    && pushed(1).contains("->type:" + rom[2] + ",token:" + SPUtils.getParam(rom[1], "") + ";"), 3000));
+            for (String[] other : roms) {
+                if (other != rom) {
+                    assertEquals(rom[0], "", SPUtils.getParam(other[1], ""));
+                }
+            }
+        }
     }
 
     private static String ago(long seconds) {

@@ -207,6 +207,7 @@ public class LogoSplashActivity extends BaseActivity {
                     SPUtils.setParam("PASSWORD", password);
                     AppConfig.mUser = user;
                     AppConfig.mCfigBean = cfigBean;
+                    getSipAccount();
 
                     int advPicIndex = (int) SPUtils.getParam("AD_PIC_INDEX", 0);
                     Log.i(TAG, "advPicIndex:" + advPicIndex + ",cfigAdPicIndex:" + cfigBean.getAdPicIndex());

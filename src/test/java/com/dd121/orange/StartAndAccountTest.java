@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1 first start, A2 log in, A3 auto-login and splash ads. */
@@ -131,16 +133,17 @@ public class StartAndAccountTest {
         assertEquals(null, name(splash()));
     }
 
-    /** A3: the stored account logs in at the next start; the ads it fetches show at the start after. */
+    /** A3: the typed login fetches the ads into the splash's folder (storage mounted, as on a phone); the stored account logs in at the next start and the ads show. */
     @Test
     public void autoLoginAndSplashAds() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         login(firstStart(true), "13800000001", "123456", true);
         assertEquals("MainActivity", name(Driver.nextStarted(3000)));
+        File ads = new File(MyApplication.mSaveFileRootPath + "/AdvImage");
+        assertTrue(Driver.until(() -> ads.list() != null && ads.list().length == 2, 5000));
         AppConfig.mUser = null;
         assertEquals("MainActivity", name(splash()));
         assertEquals("13800000001", AppConfig.mUser.getMobile());
-        File ads = new File(MyApplication.mSaveFileRootPath + "/AdvImage");
-        assertTrue(Driver.until(() -> ads.list() != null && ads.list().length == 2, 5000));
 
         LogoSplashActivity s = Robolectric.buildActivity(LogoSplashActivity.class).setup().get();
         Driver.settle(1200);

@@ -1,6 +1,7 @@
 package com.lanrebex.iot.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -124,6 +125,7 @@ public class DefaultUiotClientTest {
         request.setVal(null);
         DevComResponse response = client().execute(request);
         assertEquals("412", response.getErrorCode());
+        assertNotEquals(0, response.getResult());
         assertEquals("client-error:Missing required arguments:val", response.getMsg());
         assertNull(response.getBody());
         assertEquals(0, hits);

@@ -461,6 +461,7 @@ public class LoginActivity extends BaseActivity {
                     SPUtils.setParam("AUTO_LOGIN", true);
                     AppConfig.mUser = user;
                     AppConfig.mCfigBean = cfigBean;
+                    getSipAccount();
                     int advPicIndex = (int) SPUtils.getParam("AD_PIC_INDEX", 0);
                     Log.i(TAG, "advPicIndex:" + advPicIndex + ",cfigAdPicIndex:" + cfigBean.getAdPicIndex());
                     if (advPicIndex != cfigBean.getAdPicIndex()) {
@@ -497,11 +498,7 @@ public class LoginActivity extends BaseActivity {
 
                 if (rstCode == 1000) {
                     List<PicWrapperBean.PicInfo> picInfos = JSON.parseObject(result, PicWrapperBean.class).getPictures();
-                    try {
-                        FileUtil.deleteAllFile(new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/AdvImage"));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    FileUtil.deleteAllFile(new File(MyApplication.mSaveFileRootPath + "/AdvImage"));
                     for (PicWrapperBean.PicInfo picInfo : picInfos) {
                         String baseUrl = AppConfig.mIsFormal ? AppConfig.QN_FORMAL_URL : AppConfig.QN_TEST_URL;
                         String url = "6-StartAD-" + picInfo.getIndex() + picInfo.getFormat();
@@ -523,11 +520,7 @@ public class LoginActivity extends BaseActivity {
                         });
                     }
                 } else if (rstCode == 1015) {
-                    try {
-                        FileUtil.deleteAllFile(new File(Environment.getExternalStorageDirectory().getCanonicalPath() + "/AdvImage"));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    FileUtil.deleteAllFile(new File(MyApplication.mSaveFileRootPath + "/AdvImage"));
                     SPUtils.setParam("AD_PIC_INDEX", AppConfig.mCfigBean.getAdPicIndex());
                 }
             }
@@ -543,7 +536,7 @@ public class LoginActivity extends BaseActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             FileOutputStream fos = null;
             try {
-                String path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/AdvImage";
+                String path = MyApplication.mSaveFileRootPath + "/AdvImage";
                 File dir1 = new File(path);
                 if (!dir1.exists()) {
                     dir1.mkdirs();

@@ -4,8 +4,9 @@ import java.io.Serializable;
 import java.util.Map;
 
 /**
- * Base of every reply: result 0 means success; errorCode and msg describe a failure. body is the
- * raw JSON reply and params the parameters that were posted.
+ * Base of every reply: result 0 means success; errorCode and msg describe a failure, and a reply
+ * given an error code is never read as a success. body is the raw JSON reply and params the
+ * parameters that were posted.
  */
 public abstract class UiotResponse implements Serializable {
 
@@ -31,6 +32,9 @@ public abstract class UiotResponse implements Serializable {
 
     public void setErrorCode(String errorCode) {
         this.errorCode = errorCode;
+        if (errorCode != null && result == 0) {
+            result = 1;
+        }
     }
 
     public String getMsg() {

@@ -1,15 +1,18 @@
 package com.dd121.orange.ui.function;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.dd121.orange.Driver;
 import com.dd121.orange.R;
 import com.dd121.orange.ui.home.HomeTest;
 import com.dd121.orange.util.SPUtils;
 import com.ixdavo.evertalk.communication.RecvMsg4Jni;
+import com.ixdavo.evertalk.service.SmartHomeService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +44,7 @@ public class IntercomCallTest {
         return ((String) SPUtils.getParam("INTERCOM_RECORD", "42", "")).split(",");
     }
 
-    /** SIP call: answer dialog → IntercomVideoActivity (hands-free, unlock toast, hang up); the call history keeps the newest 10. */
+    /** SIP call: the login from the launcher starts the SIP service with the intercom server's account; answer dialog → IntercomVideoActivity (hands-free, unlock toast, hang up); the call history keeps the newest 10. */
     @Test
     public void sipCallAnsweredAndRecorded() throws Exception {
         StringBuilder old = new StringBuilder();
@@ -50,7 +53,11 @@ public class IntercomCallTest {
         }
         SPUtils.setParam("INTERCOM_RECORD", "42", old.toString());
         HomeTest.main("13800000001");
-        RecvMsg4Jni.init(RuntimeEnvironment.getApplication());
+        Intent[] sip = new Intent[1];
+        assertTrue(Driver.until(() -> (sip[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null, 3000));
+        assertEquals(SmartHomeService.class.getName(), sip[0].getComponent().getClassName());
+        assertEquals("813800000001", sip[0].getStringExtra("name"));
+        Robolectric.buildService(SmartHomeService.class, sip[0]).create().startCommand(0, 1);
 
         AlertDialog d = incomingCall();
         assertEquals(10, history().length);

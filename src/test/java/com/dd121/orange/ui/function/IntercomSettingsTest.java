@@ -8,6 +8,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dd121.orange.Driver;
 import com.dd121.orange.MainActivity;
 import com.dd121.orange.R;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercomSettingsTest {
@@ -38,17 +42,24 @@ public class IntercomSettingsTest {
         return Driver.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 3000);
     }
 
-    /** Intercom grid tile → settings: the ring switch is answered by the intercom server, the image switch is stored. */
+    /** Intercom grid tile → settings: the ring switch (on since the login) is turned off on the intercom server for the user's own id, the image switch is stored. */
     @Test
     public void ringAndImageSwitches() throws Exception {
         MainActivity m = HomeTest.main("13800000001");
+        assertTrue(Driver.until(() -> 1 == (int) SPUtils.getParam(m, "ixdavo_yunduijiang", "ixdavo_share_app_sip_switch", 0), 3000));
         HomeFunctionTest.tapText(m.findViewById(R.id.rv_function), "智能对讲");
         IntelligentIntercomActivity i = Driver.follow(IntelligentIntercomActivity.class, 2000);
         Driver.tap(i, R.id.tv_intercom_setting);
         IntelligentIntercomSettingsActivity s = Driver.follow(IntelligentIntercomSettingsActivity.class, 2000);
         Driver.tap(s, R.id.btn_call);
         assertTrue(toast("设置成功"));
-        assertEquals(1, SPUtils.getParam(s, "ixdavo_yunduijiang", "ixdavo_share_app_sip_switch", 0));
+        assertEquals(0, SPUtils.getParam(s, "ixdavo_yunduijiang", "ixdavo_share_app_sip_switch", 1));
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + "/cmp/auth/base/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("phone=13800000001&password=123456".getBytes("UTF-8"));
+        JSONObject intercomUser = JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        assertEquals(42, intercomUser.getIntValue("appUserId"));
+        assertEquals(0, intercomUser.getIntValue("sipSwitch"));
         ShadowToast.reset();
         Driver.tap(s, R.id.btn_image);
         assertTrue(toast("设置成功"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -18,6 +19,8 @@ import com.dd121.orange.Driver;
 import com.dd121.orange.MainActivity;
 import com.dd121.orange.R;
 import com.dd121.orange.ui.account.AgreementActivity;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,5 +120,10 @@ public class SettingsTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
         assertEquals("发现新版本 V1.0", shadowOf(d).getTitle().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = Driver.nextStarted(5000);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
     }
 }
