@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -57,6 +58,16 @@ public class MemberEditTest {
             String uid = JSON.parseObject(found).getJSONArray("users").getJSONObject(0).getString("id");
             call(h -> SmartHomeAPI.delHouseUser("42", uid, "101", h));
         }
+    }
+
+    @Test
+    public void seededMemberIsFoundByIdCard() throws Exception {
+        add(members("13800000001"), 1);
+        AddVirtualMemberActivity a = Driver.follow(AddVirtualMemberActivity.class, 1000);
+        ((EditText) a.findViewById(R.id.et_id_card)).setText("330102201501011118");
+        Driver.tap(a, R.id.tv_search);
+        VirtualMemberInfoActivity v = Driver.follow(VirtualMemberInfoActivity.class, 3000);
+        assertEquals("张小宝", ((TextView) v.findViewById(R.id.tv_member_name)).getText().toString());
     }
 
     @Test
