@@ -614,6 +614,9 @@ final class Community {
 
     // ---- door-station SDK accounts ----
 
+    // Session numbers are not reused after a reset, so a session from before one stays unknown.
+    private static int dongSessions;
+
     static Object dong(String call, Map<String, String> f) {
         switch (call) {
             case "queryUser": {
@@ -644,9 +647,28 @@ final class Community {
                     r.put("error", u == null ? 1 : 2);
                     return r;
                 }
+                // Each login is a new session; a later login of the same user supersedes it.
+                JSONObject s = StubServer.ok("session", ++dongSessions);
+                s.put("userId", u.getIntValue("id"));
+                s.put("loginTime", StubServer.now());
+                a("dongSessions").add(s);
                 JSONObject r = StubServer.ok("ok", true);
                 r.put("userId", u.getIntValue("id"));
                 r.put("userName", u.getString("mobile"));
+                r.put("session", s.getIntValue("session"));
+                r.put("loginTime", s.getString("loginTime"));
+                return r;
+            }
+            case "session": {
+                JSONObject s = first("dongSessions", "session", f.get("session"));
+                if (s == null) {
+                    return StubServer.ok("ok", false);
+                }
+                List<JSONObject> mine = where("dongSessions", o -> o.getIntValue("userId") == s.getIntValue("userId"));
+                JSONObject newest = mine.get(mine.size() - 1);
+                JSONObject r = StubServer.ok("ok", true);
+                r.put("newest", newest == s);
+                r.put("loginTime", newest.getString("loginTime"));
                 return r;
             }
             case "devices": {

@@ -1,4 +1,4 @@
-// Stand-in for the door-station SDK's account object: login, device list and unlock go to the stand-in server's /dong/ calls, answers come back through the account callback on the main looper.
+// Stand-in for the door-station SDK's account object: login, device list and unlock go to the stand-in server's /dong/ calls, answers come back through the account callback on the main looper; a later login of the same user elsewhere ends the session with onLoginOtherPlace.
 package com.melsatra.dongsdk;
 
 import android.util.Log;
@@ -20,6 +20,8 @@ public class DongAccount {
     private static final ArrayList<DeviceInfo> sDevices = new ArrayList<>();
 
     DongCallback.DongAccountCallback mSink;
+    // The platform session of this account's login; 0 once destroyed.
+    private volatile int mSession;
 
     public DongAccount(DongCallback.DongAccountCallback sink) {
         mSink = sink;
@@ -41,6 +43,8 @@ public class DongAccount {
                 mSink.onUserError(answer.optInt("error", -1));
             } else {
                 sUserId = answer.optInt("userId");
+                mSession = answer.optInt("session");
+                watch(mSession);
                 InfoUser user = new InfoUser();
                 user.userID = sUserId;
                 mSink.onAuthenticate(user);
@@ -48,6 +52,37 @@ public class DongAccount {
             }
         });
         return 0;
+    }
+
+    /**
+     * Asks the platform every 2 s, on a thread of its own, whether session is still the user's
+     * newest: a later login of the user elsewhere ends it with onLoginOtherPlace and that login's
+     * time. It stops when the account is destroyed or logs in again, or the platform no longer
+     * knows the session.
+     */
+    private void watch(final int session) {
+        Thread t = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                if (mSession != session) return;
+                JSONObject answer = object(DongServer.post("session", new String[]{"session", String.valueOf(session)}));
+                if (answer == null) continue;
+                if (!answer.optBoolean("ok")) return;
+                if (!answer.optBoolean("newest")) {
+                    final String loginTime = answer.optString("loginTime");
+                    DongServer.main(() -> {
+                        if (mSession == session && mSink != null) mSink.onLoginOtherPlace(loginTime);
+                    });
+                    return;
+                }
+            }
+        }, "dong-session");
+        t.setDaemon(true);
+        t.start();
     }
 
     /** Answers later with onNewListInfo once the cache holds the account's devices. */
@@ -94,6 +129,7 @@ public class DongAccount {
     }
 
     public void destroy() {
+        mSession = 0;
         sUserId = 0;
         sDevices.clear();
         mSink = null;

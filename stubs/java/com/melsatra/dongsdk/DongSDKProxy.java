@@ -107,21 +107,13 @@ public class DongSDKProxy {
     }
 
     /**
-     * The platform's own events, which the stand-in server has no channel for: a door call or alarm
-     * (onCall) and a login of the same account elsewhere (onLoginOtherPlace). A test raises them
-     * here; they reach the account callback on the main looper.
+     * A platform event that the stand-in server has no channel for: a door call or alarm (onCall).
+     * A test raises it here; it reaches the account callback on the main looper.
      */
     public static void deliverCall(final ArrayList<DeviceInfo> deviceInfoList) {
         final DongAccount account = account();
         DongServer.main(() -> {
             if (account.mSink != null) account.mSink.onCall(deviceInfoList);
-        });
-    }
-
-    public static void deliverLoginOtherPlace(final String loginTime) {
-        final DongAccount account = account();
-        DongServer.main(() -> {
-            if (account.mSink != null) account.mSink.onLoginOtherPlace(loginTime);
         });
     }
 

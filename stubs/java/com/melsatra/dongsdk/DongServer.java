@@ -43,7 +43,8 @@ final class DongServer {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    private static String post(String call, String[] params) {
+    /** Calls the server on the caller's thread; the answer body, or null when it could not be reached. */
+    static String post(String call, String[] params) {
         HttpURLConnection conn = null;
         try {
             StringBuilder form = new StringBuilder();

@@ -20,6 +20,7 @@ import com.dd121.orange.ui.mine.SettingsActivity;
 import com.dd121.orange.util.SPUtils;
 import com.melsatra.dongsdk.DongSDKProxy;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,10 +73,15 @@ public class SessionTest {
     @Test
     public void signedInElsewhereShowsTimeOnLogin() throws Exception {
         MainActivity main = start("13800000001", "123456");
-        DongSDKProxy.deliverLoginOtherPlace("2026-12-18 09:30:00");
-        LoginActivity login = Driver.follow(LoginActivity.class, 1000);
+        assertTrue(Driver.until(() -> !DongSDKProxy.requestGetDeviceListFromCache().isEmpty(), 5000));
+        // The same account logs in from another client.
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + "/dong/login").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("user=13800000001&password=123456".getBytes("UTF-8"));
+        String loginTime = new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getString("loginTime");
+        LoginActivity login = Driver.follow(LoginActivity.class, 5000);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(d).getMessage().toString().contains("2026-12-18 09:30:00"));
+        assertTrue(shadowOf(d).getMessage().toString().contains(loginTime));
         assertTrue(main.isFinishing());
         assertNull(AppConfig.mUser);
         assertEquals(false, SPUtils.getParam("AUTO_LOGIN", true));
