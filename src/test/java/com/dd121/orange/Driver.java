@@ -12,6 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +80,16 @@ public final class Driver {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
         }
         return (T) open(next);
+    }
+
+    /** Posts a form to the stand-in server as another client would; the answer's body (an HTTP error throws). */
+    public static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public static void tap(Activity a, int id) {

@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** A7 signed in elsewhere, A8 log out (then A11 on Login), A9 change password, A10 cancel the account, A11 on Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +55,7 @@ public class SessionTest {
     }
 
     private MainActivity startOwn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + "/dong/setSecret").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(("phone=" + phone + "&password=old123").getBytes("UTF-8"));
-        assertEquals(200, c.getResponseCode());
+        Driver.post("/dong/setSecret", "phone=" + phone + "&password=old123");
         return start(phone, "old123");
     }
 
@@ -75,10 +70,7 @@ public class SessionTest {
         MainActivity main = start("13800000001", "123456");
         assertTrue(Driver.until(() -> !DongSDKProxy.requestGetDeviceListFromCache().isEmpty(), 5000));
         // The same account logs in from another client.
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + "/dong/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("user=13800000001&password=123456".getBytes("UTF-8"));
-        String loginTime = new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getString("loginTime");
+        String loginTime = new JSONObject(Driver.post("/dong/login", "user=13800000001&password=123456")).getString("loginTime");
         LoginActivity login = Driver.follow(LoginActivity.class, 5000);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(d).getMessage().toString().contains(loginTime));

@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercomSettingsTest {
@@ -54,10 +52,7 @@ public class IntercomSettingsTest {
         Driver.tap(s, R.id.btn_call);
         assertTrue(toast("设置成功"));
         assertEquals(0, SPUtils.getParam(s, "ixdavo_yunduijiang", "ixdavo_share_app_sip_switch", 1));
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("stub.server", "http://127.0.0.1:18080") + "/cmp/auth/base/login").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("phone=13800000001&password=123456".getBytes("UTF-8"));
-        JSONObject intercomUser = JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        JSONObject intercomUser = JSON.parseObject(Driver.post("/cmp/auth/base/login", "phone=13800000001&password=123456"));
         assertEquals(42, intercomUser.getIntValue("appUserId"));
         assertEquals(0, intercomUser.getIntValue("sipSwitch"));
         ShadowToast.reset();
