@@ -75,7 +75,7 @@ public class VisitorPassTest {
         return null;
     }
 
-    /** Reads the QR code drawn as the view's background (a white border is added for the reader). */
+    /** Reads the clean, upright QR code drawn as the view's background (PURE_BARCODE: every payload decodes). */
     private static String readQr(ImageView v) throws Exception {
         Bitmap qr = ((BitmapDrawable) v.getBackground()).getBitmap();
         Bitmap b = Bitmap.createBitmap(qr.getWidth() + 40, qr.getHeight() + 40, Bitmap.Config.ARGB_8888);
@@ -84,7 +84,7 @@ public class VisitorPassTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
-                Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** D8: an empty name is refused; a pass (deadline picked two days on) → addVisitor → the QR of the encrypted "name,0,user,room,start,validity"; long press saves, share goes to QQ and WeChat. */

@@ -20,6 +20,7 @@ import com.dd121.orange.MainActivity;
 import com.dd121.orange.R;
 import com.dd121.orange.util.SPUtils;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -144,7 +145,8 @@ public class HouseTest {
         int[] px = new int[w * h];
         java.util.Arrays.fill(px, 0xffffffff);
         b.getPixels(px, 20 * w + 20, w, 0, 0, b.getWidth(), b.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("PLACEHOLDER_KEY_".getBytes(StandardCharsets.UTF_8), "AES"));
         String[] pass = new String(cipher.doFinal(Base64.getDecoder().decode(code)), StandardCharsets.UTF_8).split(",");
