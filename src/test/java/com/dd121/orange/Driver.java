@@ -5,8 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -99,5 +112,17 @@ public final class Driver {
         }
         v.performClick();
         settle(200);
+    }
+
+    /** Reads the clean, upright QR code drawn as a view's background, on a white border (PURE_BARCODE: every payload decodes). */
+    public static String readQr(View v) throws NotFoundException, ChecksumException, FormatException {
+        Bitmap b = ((BitmapDrawable) v.getBackground()).getBitmap();
+        int w = b.getWidth() + 40;
+        int h = b.getHeight() + 40;
+        int[] px = new int[w * h];
+        Arrays.fill(px, 0xffffffff);
+        b.getPixels(px, 20 * w + 20, w, 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

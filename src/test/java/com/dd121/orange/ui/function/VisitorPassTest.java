@@ -8,16 +8,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -28,11 +23,6 @@ import com.dd121.orange.R;
 import com.dd121.orange.util.AESUtils;
 import com.dd121.orange.util.TimeFormat;
 import com.dd121.orange.widget.MyGridView;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,18 +62,6 @@ public class VisitorPassTest {
             }
         }
         return null;
-    }
-
-    /** Reads the clean, upright QR code drawn as the view's background (PURE_BARCODE: every payload decodes). */
-    private static String readQr(ImageView v) throws Exception {
-        Bitmap qr = ((BitmapDrawable) v.getBackground()).getBitmap();
-        Bitmap b = Bitmap.createBitmap(qr.getWidth() + 40, qr.getHeight() + 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.WHITE);
-        new Canvas(b).drawBitmap(qr, 20, 20, null);
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** D8: an empty name is refused; a pass (deadline picked two days on) → addVisitor → the QR of the encrypted "name,0,user,room,start,validity"; long press saves, share goes to QQ and WeChat. */
@@ -121,7 +98,7 @@ public class VisitorPassTest {
         assertEquals("访客：王 芳 女士", Screens.text(q, R.id.tv_visitor_name));
         String from = TimeFormat.date2TimeStamp(start, "yyyy-MM-dd HH:mm:ss");
         String payload = "王芳,0," + AppConfig.mUser.getId() + "," + AppConfig.mHouse.getRoomId() + "," + from + "," + validity;
-        assertEquals(AESUtils.getInstance("YOUR_AES_KEY_16B").encrypt(payload), readQr(q.findViewById(R.id.iv_qr_code)));
+        assertEquals(AESUtils.getInstance("YOUR_AES_KEY_16B").encrypt(payload), Driver.readQr(q.findViewById(R.id.iv_qr_code)));
 
         q.findViewById(R.id.ll_qr_code).performLongClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.view.TextureView;
@@ -19,11 +17,6 @@ import com.dd121.orange.Driver;
 import com.dd121.orange.MainActivity;
 import com.dd121.orange.R;
 import com.dd121.orange.util.SPUtils;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,14 +132,7 @@ public class HouseTest {
         long now = System.currentTimeMillis() / 60000 * 60;
         Driver.tap(main, R.id.rv_qr_code);
         QrCodeActivity qr = Driver.follow(QrCodeActivity.class, 1000);
-        Bitmap b = ((BitmapDrawable) qr.findViewById(R.id.iv_qr_code).getBackground()).getBitmap();
-        int w = b.getWidth() + 40;
-        int h = b.getHeight() + 40;
-        int[] px = new int[w * h];
-        java.util.Arrays.fill(px, 0xffffffff);
-        b.getPixels(px, 20 * w + 20, w, 0, 0, b.getWidth(), b.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px))),
-                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        String code = Driver.readQr(qr.findViewById(R.id.iv_qr_code));
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("PLACEHOLDER_KEY_".getBytes(StandardCharsets.UTF_8), "AES"));
         String[] pass = new String(cipher.doFinal(Base64.getDecoder().decode(code)), StandardCharsets.UTF_8).split(",");
