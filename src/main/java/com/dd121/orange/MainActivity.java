@@ -59,6 +59,8 @@ public class MainActivity extends FragmentActivity {
 
     private DoubleClickExitHelper mDoubleClickExit;
 
+    private Handler mPushHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +81,8 @@ public class MainActivity extends FragmentActivity {
         // Skipped while monitoring is active, so a pending push never opens a second video view
         // over the current one.
         if (!TextUtil.isEmpty(AppConfig.mDeviceId) && !AppConfig.mIsMonitoring) {
-            final Handler handler = new Handler();
+            mPushHandler = new Handler();
+            final Handler handler = mPushHandler;
             // Polls every second until the SDK reports a device, then opens the video view for the
             // pushed device. The first run is immediate, and each miss adds one to count. The 11th
             // miss (about 10 s) shows the connect error and stops.
@@ -270,5 +273,13 @@ public class MainActivity extends FragmentActivity {
             return mDoubleClickExit.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPushHandler != null) {
+            mPushHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
