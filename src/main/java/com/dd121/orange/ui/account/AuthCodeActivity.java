@@ -78,6 +78,16 @@ public class AuthCodeActivity extends BaseActivity
         DongSDKProxy.unRegisterDongRegisterCallback(mDongRegisterProxy);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (mTime != null)
+        {
+            mTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_identity_code, R.id.tv_submit})
     public void OnClick(View view)
     {
@@ -90,7 +100,7 @@ public class AuthCodeActivity extends BaseActivity
         {
             case R.id.btn_identity_code:
                 SecureRandom random = new SecureRandom();
-                int randomNumber = random.nextInt(999999) + 100000;
+                int randomNumber = random.nextInt(900000) + 100000;
                 mRandomCode = randomNumber + "";
                 DongSDKProxy.requestSmsAuth(mRandomCode + "", mPhone);
                 break;
