@@ -78,7 +78,7 @@ import java.util.List;
  */
 public class LoginActivity extends BaseActivity {
     private static String TAG = LoginActivity.class.getSimpleName();
-    private boolean mAutoLogin;
+    private boolean mAutoLogin = true;
     private boolean mPwdIsVisible = false;
 
     @BindView(R.id.rl_bg)
@@ -458,7 +458,7 @@ public class LoginActivity extends BaseActivity {
                     DongSDKProxy.login(username, password);
                     SPUtils.setParam("USERNAME", username);
                     SPUtils.setParam("PASSWORD", password);
-                    SPUtils.setParam("AUTO_LOGIN", true);
+                    SPUtils.setParam("AUTO_LOGIN", mAutoLogin);
                     AppConfig.mUser = user;
                     AppConfig.mCfigBean = cfigBean;
                     getSipAccount();
