@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity {
             if (nReason == 0) {
                 // 不存在就发送短信
                 Random random = new SecureRandom();
-                int i = random.nextInt(999999) + 100000;
+                int i = random.nextInt(900000) + 100000;
                 mRandomCode = i + "";
                 DongSDKProxy.requestSmsAuth(mRandomCode + "", mPhone);
             } else {
@@ -268,6 +268,12 @@ public class RegisterActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         DongSDKProxy.unRegisterDongRegisterCallback(mDongRegisterProxy);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mTime.cancel();
+        super.onDestroy();
     }
 
     @Override
