@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,6 +157,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
         intentFilter.addAction("ACTION_NO_INVITE");
         intentFilter.addAction("ACTION_INVITE_CHANGE");
         intentFilter.addAction("ACTION_HOUSE_CHANGE");
+        if (mDataChangeReceiver != null) {
+            Objects.requireNonNull(getActivity()).unregisterReceiver(mDataChangeReceiver);
+        }
         mDataChangeReceiver = new DataChangeReceiver();
         Objects.requireNonNull(getActivity()).registerReceiver(mDataChangeReceiver, intentFilter);
 
@@ -177,6 +181,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
         mMenuRecyclerGridAdapter.setOnRecyclerItemClickListener(this);
         mRvFunction.setAdapter(mMenuRecyclerGridAdapter);
 
+        if (mRecyclerUpdateReceiver != null) {
+            Objects.requireNonNull(getActivity()).unregisterReceiver(mRecyclerUpdateReceiver);
+        }
         mRecyclerUpdateReceiver = new RecyclerUpdateReceiver();
         IntentFilter filter = new IntentFilter();
         // The receiver is registered at the highest priority the system allows, so it is among the
@@ -341,9 +348,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
             // The buttons exist only after show(), so their text size can be set only once the
             // dialog is shown.
             Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            positiveButton.setTextSize(getResources().getDimension(R.dimen.text_size_6));
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_6));
             Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-            negativeButton.setTextSize(getResources().getDimension(R.dimen.text_size_5));
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_5));
         }
     }
 
@@ -675,10 +682,11 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
             });
             mBannerHomeHead.setOnItemClickListener((banner, position) -> {
                 String fileName = allFilesName.get(position);
-                // The click target is looked up by file name without ".jpg". This matches the key
+                // The click target is looked up by file name without its suffix. This matches the key
                 // written in getHomePictures, which is the name without its format suffix.
-                Object param = SPUtils.getParam(fileName.replace(".jpg", ""), "");
-                if (!TextUtil.isEmpty(fileName)) {
+                int dot = fileName.lastIndexOf('.');
+                Object param = SPUtils.getParam(dot >= 0 ? fileName.substring(0, dot) : fileName, "");
+                if (!TextUtil.isEmpty((String) param)) {
                     UIHelper.showPicJumpActivity(getContext(), (String) param);
                 }
             });
@@ -707,7 +715,7 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
 
                             // The community's folder is emptied before downloading, so images
                             // removed on the server are not shown again.
-                            FileUtil.deleteAllFile(new File(MyApplication.mSaveFileRootPath + "/HomeImage" + AppConfig.mHouse.getCommunityId()));
+                            FileUtil.deleteAllFile(new File(MyApplication.mSaveFileRootPath + "/HomeImage" + communityId));
                             for (PicWrapperBean.PicInfo picInfo : pictureList) {
                                 StringBuilder stringBuilder = new StringBuilder();
 
@@ -738,7 +746,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
                                     @Override
                                     public void onResourceReady(byte[] result, GlideAnimation<? super byte[]> glideAnimation) {
                                         try {
-                                            saveBitmap(picName, result);
+                                            if (AppConfig.mHouse != null && AppConfig.mHouse.getCommunityId() == communityId) {
+                                                saveBitmap(picName, result);
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
