@@ -26,8 +26,7 @@ import java.util.Random;
 public class OpenDoorAdapter extends RecyclerView.Adapter<OpenDoorAdapter.VH> {
 
     /**
-     * setData appends to this list and nothing here clears it, so each call adds to what is
-     * already held.
+     * setData clears this list and refills it, so each call replaces what was held before.
      */
     private List<DeviceInfo> mData = new ArrayList<>();
 
@@ -40,6 +39,7 @@ public class OpenDoorAdapter extends RecyclerView.Adapter<OpenDoorAdapter.VH> {
 
     public void setData(List<DeviceInfo> data) {
         // Null entries are skipped, but the list passed in must not be null.
+        mData.clear();
         for (DeviceInfo datum : data) {
             if (datum == null) {
                 continue;
