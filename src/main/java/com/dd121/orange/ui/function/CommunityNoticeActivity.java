@@ -101,7 +101,6 @@ public class CommunityNoticeActivity extends BaseActivity {
       getCommunityNotice(mStartIndex, true);
       // Re-enables load-more in case an earlier short page turned it off.
       refreshLayout.setLoadmoreFinished(false);
-      refreshLayout.finishRefresh();
     });
 
     mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
@@ -131,8 +130,8 @@ public class CommunityNoticeActivity extends BaseActivity {
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 int rstCode = jsonObject.getIntValue("rstCode");
 
-                // Only 1000 fills the list. 1015 only shows the empty view on the first page, and
-                // any other code leaves the list as it is.
+                // Only 1000 fills the list. 1015 ends the list and shows the empty view on the
+                // first page only, and any other code leaves the list as it is.
                 if (rstCode == 1000) {
                   CommunityNoticeWrapperBean bean = JSON.parseObject(result, CommunityNoticeWrapperBean.class);
                   if (bean != null) {
@@ -156,6 +155,7 @@ public class CommunityNoticeActivity extends BaseActivity {
                       // true until the next refresh.
                       if (notices.size() < 15) {
                         mIsLoaded = true;
+                        mSrRefresh.setLoadmoreFinished(true);
                       }
                     }
 
@@ -163,6 +163,8 @@ public class CommunityNoticeActivity extends BaseActivity {
                   }
 
                 } else if (rstCode == 1015) {
+                  mIsLoaded = true;
+                  mSrRefresh.setLoadmoreFinished(true);
                   if (mStartIndex == 0) {
                     mViewNoData.setVisibility(View.VISIBLE);
                   }
@@ -176,6 +178,17 @@ public class CommunityNoticeActivity extends BaseActivity {
                 // Every failure shows the same timed-out toast whatever the status, and the list
                 // is left unchanged.
                 MyApplication.showToast(R.string.request_timed_out);
+                // A failed load-more steps the offset back so the same page is asked for again.
+                if (!isRefresh && mStartIndex == startIndex) {
+                  mStartIndex -= 15;
+                }
+              }
+
+              @Override
+              public void onFinish() {
+                if (isRefresh) {
+                  mSrRefresh.finishRefresh();
+                }
               }
             });
   }
