@@ -103,7 +103,6 @@ public class CommunityPhoneActivity extends BaseActivity {
       mIsLoaded = false;
       getCommunityPhone(mStartIndex, true);
       refreshLayout.setLoadmoreFinished(false);
-      refreshLayout.finishRefresh();
     });
 
     mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
@@ -130,8 +129,8 @@ public class CommunityPhoneActivity extends BaseActivity {
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 int rstCode = jsonObject.getIntValue("rstCode");
 
-                // Only 1000 fills the list. 1015 shows the empty view on the first page only, and
-                // other codes change nothing.
+                // Only 1000 fills the list. 1015 ends the list and shows the empty view on the
+                // first page only, and other codes change nothing.
                 if (rstCode == 1000) {
                   CommunityPhoneWrapperBean bean = JSON.parseObject(result, CommunityPhoneWrapperBean.class);
                   if (bean != null) {
@@ -153,6 +152,7 @@ public class CommunityPhoneActivity extends BaseActivity {
                       // refresh.
                       if (notices.size() < 15) {
                         mIsLoaded = true;
+                        mSrRefresh.setLoadmoreFinished(true);
                       }
                     }
 
@@ -160,6 +160,8 @@ public class CommunityPhoneActivity extends BaseActivity {
                   }
 
                 } else if (rstCode == 1015) {
+                  mIsLoaded = true;
+                  mSrRefresh.setLoadmoreFinished(true);
                   if (mStartIndex == 0) {
                     mViewNoData.setVisibility(View.VISIBLE);
                   }
@@ -172,6 +174,17 @@ public class CommunityPhoneActivity extends BaseActivity {
               public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Every failure shows the same timed-out toast, and the list is left unchanged.
                 MyApplication.showToast(R.string.request_timed_out);
+                if (!isRefresh && mStartIndex == startIndex) {
+                  // Step back so the next load-more asks for the same page again.
+                  mStartIndex -= 15;
+                }
+              }
+
+              @Override
+              public void onFinish() {
+                if (isRefresh) {
+                  mSrRefresh.finishRefresh();
+                }
               }
             });
   }
