@@ -111,6 +111,9 @@ public class FamilyCareSettingsActivity extends BaseActivity {
 
     //获取房间用户信息
     private void getRoomUsers() {
+        if (AppConfig.mHouse == null) {
+            return;
+        }
         // The request runs asynchronously and the callbacks below fire later; the fixed strings
         // "0" and "50" are passed along with the user and room ids.
         SmartHomeAPI.getRoomUsers(String.valueOf(AppConfig.mUser.getId()), String.valueOf(AppConfig.mHouse.getRoomId()),"0","50",new AsyncHttpResponseHandler() {
@@ -163,6 +166,9 @@ public class FamilyCareSettingsActivity extends BaseActivity {
      * 设置关爱成员
      */
     private void setCareMember() {
+        if (mFamilyCareAdapter == null) {
+            return;
+        }
         // These are the beans whose careMember flags were changed by taps, so the save reflects
         // the current on-screen state.
         List<MemberWrapperBean.HouseholdsBean> householdsBeans = mFamilyCareAdapter.getData();
@@ -203,7 +209,7 @@ public class FamilyCareSettingsActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                    MyApplication.showToast(R.string.save_fail);
                 }
             });
     }
