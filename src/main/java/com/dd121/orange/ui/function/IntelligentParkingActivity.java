@@ -97,7 +97,6 @@ public class IntelligentParkingActivity extends BaseActivity {
             mIsLoaded = false;
             getIORecord(true);
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
             mPageIndex++;
@@ -112,6 +111,7 @@ public class IntelligentParkingActivity extends BaseActivity {
      * 获取车辆出入记录
      */
     private void getIORecord(boolean isRefresh) {
+        int pageIndex = mPageIndex;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();
         String endTime = format.format(calendar.getTime());
@@ -133,9 +133,15 @@ public class IntelligentParkingActivity extends BaseActivity {
                             if (records != null) {
                                 if (records.size() < 15) {
                                     mIsLoaded = true;
+                                    mSrRefresh.setLoadmoreFinished(true);
                                 }
                                 mRecords.addAll(records);
                             }
+                        } else if (rstCode == 1015 && (isRefresh || mPageIndex == pageIndex)) {
+                            mIsLoaded = true;
+                            mSrRefresh.setLoadmoreFinished(true);
+                        } else if (!isRefresh && mPageIndex == pageIndex) {
+                            mPageIndex--;
                         }
                         mAdapter.setData(mRecords);
                         mViewNoData.setVisibility(mRecords.size() == 0 ? View.VISIBLE : View.GONE);
@@ -143,7 +149,17 @@ public class IntelligentParkingActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        if (!isRefresh && mPageIndex == pageIndex) {
+                            mPageIndex--;
+                        }
                         MyApplication.showToast(R.string.request_timed_out);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (isRefresh) {
+                            mSrRefresh.finishRefresh();
+                        }
                     }
                 });
     }
