@@ -87,7 +87,17 @@ public class IntercomVideoActivity extends BaseActivity {
         if (receiver != null) {
             unregisterReceiver(receiver);
         }
+        if (audioManager != null) {
+            audioManager.setSpeakerphoneOn(false);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+        }
         androidVideoWindowImpl = null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        talk.request("/talk/onhook", null);
+        super.onBackPressed();
     }
 
     @OnClick({R.id.tv_hand_free, R.id.tv_open_door, R.id.tv_hang_up})
@@ -173,6 +183,8 @@ public class IntercomVideoActivity extends BaseActivity {
         // audioManager must be assigned before this call, since setHandsfree returns without doing
         // anything while it is null.
         setHandsfree(true);
+        mIsHandFree = true;
+        setCompoundTopDrawables(mTvHandFree, R.mipmap.eagle_hand_free_press);
         boolean isShowImage = (boolean) SPUtils.getParam(this, "ixdavo_yunduijiang", "ixdavo_share_app_image_switch", false);
         LogUtil.i("IntercomVideoActivity.class->isShowImage:" + isShowImage);
         // With the image switch on, a still photo replaces the live video and the video window is
