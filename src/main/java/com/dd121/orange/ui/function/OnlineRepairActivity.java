@@ -57,7 +57,8 @@ public class OnlineRepairActivity extends BaseActivity {
      */
     private int mLoadIndex = 0;
     /**
-     * Set true when a page shorter than 15 arrives, which is what marks the list as finished.
+     * Set true when a page shorter than 15 or an empty later page arrives, which marks the list
+     * as finished.
      */
     private boolean mHaveMoreData;
     private static String TAG = OnlineRepairActivity.class.getSimpleName();
@@ -117,18 +118,16 @@ public class OnlineRepairActivity extends BaseActivity {
             mLoadIndex = 0;
             mHaveMoreData = false;
             getUserRepairRecord(mLoadIndex);
-            // Loading is re-enabled and the refresh ends immediately, without waiting for the
-            // asynchronous response.
+            // Loading is re-enabled; the refresh ends in onFinish once the response arrives.
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
         // 设置加载更多监听事件
         mSrlRepairRecord.setOnLoadmoreListener(refreshLayout -> {
             // Offsets go 0, 15, 30 …, matching the page size passed to the request.
             mLoadIndex += 15;
             getUserRepairRecord(mLoadIndex);
-            // mHaveMoreData is read before the response for this page has arrived, so it reflects
-            // earlier pages.
+            // The response marks the end itself; mHaveMoreData here only keeps the footer as it
+            // stands.
             refreshLayout.setLoadmoreFinished(mHaveMoreData);
             refreshLayout.finishLoadmore();
         });
@@ -159,6 +158,7 @@ public class OnlineRepairActivity extends BaseActivity {
                             // nothing after it.
                             if (repairRecords.size() < 15) {
                                 mHaveMoreData = true;
+                                mSrlRepairRecord.setLoadmoreFinished(true);
                             }
                             // Only the first page replaces existing data; later pages append.
                             if (mData.size() > 0 && offset == 0) {
@@ -167,9 +167,13 @@ public class OnlineRepairActivity extends BaseActivity {
                             Log.i(TAG, "getUserRepairRecord()->mData:" + mData.size());
                             mData.addAll(repairRecords);
                             mAdapter.setData(mData);
+                            mEmptyDataView.setVisibility(View.GONE);
                         } else if (rstCode == 1015) { // 用户没有提交过报修
                             if (mLoadIndex == 0) {
                                 mEmptyDataView.setVisibility(View.VISIBLE);
+                            } else {
+                                mHaveMoreData = true;
+                                mSrlRepairRecord.setLoadmoreFinished(true);
                             }
                         }
                     }
@@ -179,6 +183,16 @@ public class OnlineRepairActivity extends BaseActivity {
                         // Any HTTP failure is shown as the no-network message, whatever the status
                         // code.
                         MyApplication.showToast(R.string.no_net_work);
+                        if (offset > 0 && offset == mLoadIndex) {
+                            mLoadIndex -= 15;
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (offset == 0) {
+                            mSrlRepairRecord.finishRefresh();
+                        }
                     }
                 });
     }
