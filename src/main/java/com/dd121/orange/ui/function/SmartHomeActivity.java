@@ -75,6 +75,7 @@ import cz.msebera.android.httpclient.Header;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -137,6 +138,8 @@ public class SmartHomeActivity extends BaseActivity {
 
     private boolean mIsOffline = false;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -154,6 +157,7 @@ public class SmartHomeActivity extends BaseActivity {
     public void onDestroy() {
         Log.i("leer", "onDestroy unregister ");
         EventBus.getDefault().unregister(this);
+        mDisposables.dispose();
         if (mLoadingReceiver != null) {
             unregisterReceiver(mLoadingReceiver);
             mLoadingReceiver = null;
@@ -473,7 +477,7 @@ public class SmartHomeActivity extends BaseActivity {
                 // the old readings on screen.
                 emitter.onNext(airBoxBean.getDataResponse().getData().get(0).getEnvData().get(0));
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -507,6 +511,7 @@ public class SmartHomeActivity extends BaseActivity {
 
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     /**
@@ -528,7 +533,7 @@ public class SmartHomeActivity extends BaseActivity {
                 ZGSceneListBean sceneListBean = JSON.parseObject(response.getBody(), ZGSceneListBean.class);
                 emitter.onNext(sceneListBean.getDataResponse().getData());
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -550,6 +555,7 @@ public class SmartHomeActivity extends BaseActivity {
                         // Only this path clears the offline flag, so the entrance and message
                         // buttons stay blocked until a scene fetch succeeds.
                         mIsOffline = false;
+                        mRlNoData.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -569,6 +575,7 @@ public class SmartHomeActivity extends BaseActivity {
 
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     /**
@@ -588,7 +595,7 @@ public class SmartHomeActivity extends BaseActivity {
                 ZGDevListBean deviceListBean = JSON.parseObject(response.getBody(), ZGDevListBean.class);
                 emitter.onNext(deviceListBean.getDataResponse().getData());
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -631,6 +638,7 @@ public class SmartHomeActivity extends BaseActivity {
 
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     /**
@@ -673,6 +681,7 @@ public class SmartHomeActivity extends BaseActivity {
 
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     private void showLoadingView() {
