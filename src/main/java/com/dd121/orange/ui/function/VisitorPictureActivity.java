@@ -91,18 +91,12 @@ public class VisitorPictureActivity extends BaseActivity {
             mStartIndex = 0;
             mIsLoaded = false;
             getVisitorPicture(0, true);
-            // These calls run as soon as the request is sent, not when it answers, so the spinner
-            // stops before data arrives.
+            // The spinner stops in onFinish once the request answers.
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
             mStartIndex += 15;
             getVisitorPicture(mStartIndex, false);
-            // Reads mIsLoaded before this page's response can set it, so the end of the list is
-            // marked one load late.
-            refreshLayout.setLoadmoreFinished(mIsLoaded);
-            refreshLayout.finishLoadmore();
         });
         // Starts a refresh at once, which triggers the first request through the refresh listener
         // above.
@@ -123,8 +117,8 @@ public class VisitorPictureActivity extends BaseActivity {
                 }
                 JSONObject object = JSONObject.parseObject(res);
                 int rstCode = object.getIntValue("rstCode");
-                // Only rstCode 1000 carries data; 1015 on the first page shows the empty view; any
-                // other code does nothing.
+                // Only rstCode 1000 carries data; 1015 (an empty page) ends the list and, on the
+                // first page, shows the empty view; any other code does nothing.
                 if (rstCode == 1000) {
                     VisitorPictureWrapperBean wrapperBean = JSON.parseObject(res, VisitorPictureWrapperBean.class);
                     if (wrapperBean != null) {
@@ -143,14 +137,18 @@ public class VisitorPictureActivity extends BaseActivity {
                         } else {
                             // An empty page after the first keeps the existing rows and hides no
                             // view.
+                            mIsLoaded = true;
                             if (mStartIndex == 0) {
                                 mViewNoData.setVisibility(View.VISIBLE);
                             }
                         }
                         mAdapter.setData(visitorPictureBeans);
                     }
-                } else if (rstCode == 1015 && mStartIndex == 0) {
-                    mViewNoData.setVisibility(View.VISIBLE);
+                } else if (rstCode == 1015) {
+                    mIsLoaded = true;
+                    if (mStartIndex == 0) {
+                        mViewNoData.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -158,6 +156,19 @@ public class VisitorPictureActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Every failure shows the same timeout message whatever the status code.
                 MyApplication.showToast(R.string.request_timed_out);
+                if (!isRefresh) {
+                    mStartIndex -= 15;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (isRefresh) {
+                    mSrRefresh.finishRefresh();
+                } else {
+                    mSrRefresh.setLoadmoreFinished(mIsLoaded);
+                    mSrRefresh.finishLoadmore();
+                }
             }
         });
     }
