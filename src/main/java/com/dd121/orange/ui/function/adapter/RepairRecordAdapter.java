@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dd121.orange.MyApplication;
 import com.dd121.orange.R;
 import com.dd121.orange.bean.RepairRecordWrapperBean;
@@ -78,18 +79,20 @@ public class RepairRecordAdapter extends BaseAdapter {
         }
         RepairRecordWrapperBean.RepairRecordBean repairRecordBean = mData.get(position);
         // The literal string "null" is treated the same as a missing URL. When there is no image,
-        // the recycled view keeps the picture of the row it showed before.
+        // the recycled view is cleared.
         if (!TextUtils.isEmpty(repairRecordBean.getImgUrl()) && !repairRecordBean.getImgUrl().equals("null")) {
             // Several URLs are joined by ';' and only the first is shown, for example
             // "a.jpg;b.jpg" loads "a.jpg".
             String[] imgUrl = repairRecordBean.getImgUrl().split(";");
             ImageLoader.load(imgUrl[0], holder.ivRepairImage, 200, 200);
+        } else {
+            Glide.clear(holder.ivRepairImage);
         }
         holder.tvType.setText(ProcessType.getRepairStringType(repairRecordBean.getType()));
         holder.tvTime.setText(repairRecordBean.getTimestamp());
         String status;
-        // An unknown status leaves color at 0, and getColor(0) fails because 0 is not a valid
-        // resource id.
+        // An unknown status leaves color at 0, and then the text color is not changed because 0
+        // is not a valid resource id.
         int color = 0;
         switch (repairRecordBean.getRepairStatus()) {
             case 0:
@@ -109,7 +112,9 @@ public class RepairRecordAdapter extends BaseAdapter {
                 break;
         }
         holder.tvStatus.setText(status);
-        holder.tvStatus.setTextColor(MyApplication.getContext().getResources().getColor(color));
+        if (color != 0) {
+            holder.tvStatus.setTextColor(MyApplication.getContext().getResources().getColor(color));
+        }
         return convertView;
     }
 
