@@ -100,7 +100,6 @@ public class ActivityRecommendationActivity extends BaseActivity {
             getCommunityNotice(0, true);
             // Turns load-more back on in case an earlier short page switched it off.
             refreshlayout.setLoadmoreFinished(false);
-            refreshlayout.finishRefresh();
         });
         mSrRefresh.setOnLoadmoreListener(refreshlayout -> {
             // Example: after a refresh the offset is 0, so the first load-more requests items 15
@@ -150,11 +149,14 @@ public class ActivityRecommendationActivity extends BaseActivity {
                             // back empty.
                             if (list.size() < 15) {
                                 mIsLoaded = true;
+                                mSrRefresh.setLoadmoreFinished(true);
                             }
                         }
                         mAdapter.setData(list);
                     }
                 } else if (rstCode == 1015) { //无社区公告
+                    mIsLoaded = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                     if (mStartIndex == 0) {
                         mViewNoData.setVisibility(View.VISIBLE);
                     }
@@ -165,6 +167,16 @@ public class ActivityRecommendationActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 // Any failure shows the timed-out message, whatever its cause.
                 MyApplication.showToast(R.string.request_timed_out);
+                if (!isRefresh && mStartIndex == startIndex) {
+                    mStartIndex -= 15;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (isRefresh) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
     }
