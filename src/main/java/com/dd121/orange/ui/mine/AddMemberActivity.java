@@ -45,7 +45,8 @@ public class AddMemberActivity extends BaseActivity {
     EditText mEtPhone;
 
     /**
-     * Points at the most recently created instance, assigned in onCreate after binding. Being
+     * Points at the most recently created instance, assigned in onCreate after binding and
+     * cleared in onDestroy while it still refers to that instance. Being
      * public and static, it can be reached from outside this class.
      */
     public static AddMemberActivity mInstance = null;
@@ -57,6 +58,14 @@ public class AddMemberActivity extends BaseActivity {
         ButterKnife.bind(this);
         mInstance = this;
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
