@@ -201,8 +201,8 @@ public class CallSettingActivity extends BaseActivity implements callDrageListen
                         LogUtil.i("MyMemberActivity.class->setPhoneOrder()->onSuccess:" + result);
                         JSONObject jsonObject = JSONObject.parseObject(result);
                         int rstCode = jsonObject.getIntValue("rstCode");
-                        // Save result is shown only when rstCode is 1000; otherwise, and on HTTP
-                        // failure, nothing is shown.
+                        // Save result is shown only when rstCode is 1000; otherwise nothing is
+                        // shown. HTTP or network failure shows the save failure message.
                         if (rstCode == 1000) {
                             boolean bool = jsonObject.getBooleanValue("result");
                             if (bool)
@@ -216,6 +216,8 @@ public class CallSettingActivity extends BaseActivity implements callDrageListen
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                         // called when response HTTP status is "4XX" (eg. 401, 403, 404)
+                        LogUtil.i("MyMemberActivity.class->setPhoneOrder()->onFailure:" + statusCode);
+                        MyApplication.showToast(R.string.save_fail);
                     }
                 });
     }
