@@ -218,6 +218,7 @@ public class FaceUploadActivity extends BaseActivity implements ViewTreeObserver
                 mIvShow.setVisibility(View.GONE);
                 count = 10;
                 // Restarts the countdown from 10 immediately.
+                mHandler.removeCallbacks(mRunnable);
                 mHandler.postDelayed(mRunnable, 0);
                 break;
             case R.id.tv_upload:
@@ -293,17 +294,17 @@ public class FaceUploadActivity extends BaseActivity implements ViewTreeObserver
     }
 
     /**
-     * Treats the buffer as a 640x480 NV21 frame whatever the real preview size; returns true only
+     * Treats the buffer as an NV21 frame of the camera's preview size; returns true only
      * once the file is written.
      */
     public boolean getSnapshot(byte[] imageBuffer, String fileName) {
         boolean finish = false;
         Bitmap showImage = null;
 
-        YuvImage yuvImage = new YuvImage(imageBuffer, ImageFormat.NV21, 640, 480, null);
+        YuvImage yuvImage = new YuvImage(imageBuffer, ImageFormat.NV21, previewSize.width, previewSize.height, null);
         ByteArrayOutputStream os = new ByteArrayOutputStream(imageBuffer.length);
 
-        if (!yuvImage.compressToJpeg(new Rect(0, 0, 640, 480), 80, os)) {
+        if (!yuvImage.compressToJpeg(new Rect(0, 0, previewSize.width, previewSize.height), 80, os)) {
             return false;
         }
         byte[] tmp = os.toByteArray();
@@ -321,10 +322,9 @@ public class FaceUploadActivity extends BaseActivity implements ViewTreeObserver
         try {
             FileOutputStream fos = new FileOutputStream(getExternalCacheDir() + "/" + fileName);
             // Saved at JPEG quality 50, after the 80 used for the intermediate encode.
-            showImage.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+            finish = showImage.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
             fos.close();
-            finish = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
