@@ -133,7 +133,7 @@ public class MemberFaceActivity extends BaseActivity {
                     List<MemberWrapperBean.HouseholdsBean> householdsBeansList = new ArrayList<>();
                     // Integer.parseInt throws on a uid or type that is not numeric, which would
                     // end this callback.
-                    for (MemberWrapperBean.HouseholdsBean householdsBean : householdsBeans) {
+                    for (MemberWrapperBean.HouseholdsBean householdsBean : householdsBeans != null ? householdsBeans : householdsBeansList) {
                         if (Integer.parseInt(householdsBean.getUid()) == AppConfig.mUser.getId() && Integer.parseInt(householdsBean.getType()) == 1) {
                             isHouse = true;
                         }
@@ -152,7 +152,7 @@ public class MemberFaceActivity extends BaseActivity {
                             // With no type 2 members the member section stays hidden, and only the
                             // user's own state is requested.
                             mLlVirtualMember.setVisibility(View.GONE);
-                            mLlVirtualMember.setVisibility(View.GONE);
+                            mLvMemberFace.setVisibility(View.GONE);
                             getFaceCheckState(String.valueOf(AppConfig.mUser.getId()), householdsBeansList);
                         } else {
                             List<String> uids = new ArrayList<>();
