@@ -117,21 +117,16 @@ public class MyMemberActivity extends BaseActivity {
             mStartIndex = 0;
             mIsLoaded = false;
             getRoomUsers(true);
-            // finishRefresh runs right after the request starts, not when its reply arrives.
-            // Load-more is re-enabled for the new list.
-            refreshLayout.finishRefresh();
+            // Load-more is re-enabled for the new list; the refresh ends in onFinish.
             refreshLayout.setLoadmoreFinished(false);
         });
 
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
-            // The offset advances before the request, whatever its outcome. For example, after a
+            // The offset advances before the request and moves back if it fails. For example, after a
             // refresh at 0, the first load-more asks for entries 15 to 29.
             mStartIndex = mStartIndex + mSize;
             getRoomUsers(false);
             refreshLayout.finishLoadmore();
-            // mIsLoaded is read right after the request starts, so it reflects earlier replies.
-            // After a short page has arrived, the next load-more attempt marks loading as
-            // finished.
             if (mIsLoaded) {
                 refreshLayout.setLoadmoreFinished(true);
             }
@@ -143,6 +138,7 @@ public class MyMemberActivity extends BaseActivity {
     private void getRoomUsers(boolean isRefresh) {
         int uid = AppConfig.mUser.getId();
         int roomId = AppConfig.mHouse.getRoomId();
+        int startIndex = mStartIndex;
         SmartHomeAPI.getRoomUsers(String.valueOf(uid), String.valueOf(roomId), String.valueOf(mStartIndex), String.valueOf(mSize), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -151,7 +147,8 @@ public class MyMemberActivity extends BaseActivity {
                 int rstCode = JSONObject.parseObject(response).getIntValue("rstCode");
                 if (rstCode == 1000) {
                     MemberWrapperBean memberWrapperBean = JSON.parseObject(response, MemberWrapperBean.class);
-                    for (MemberWrapperBean.HouseholdsBean bean : memberWrapperBean.getHouseholds()) {
+                    for (MemberWrapperBean.HouseholdsBean bean : memberWrapperBean.getHouseholds() != null
+                            ? memberWrapperBean.getHouseholds() : new ArrayList<MemberWrapperBean.HouseholdsBean>()) {
                         // uid and type arrive as strings and are parsed here, and a non-numeric
                         // value throws.
                         if (Integer.parseInt(bean.getUid()) == AppConfig.mUser.getId()) {
@@ -170,6 +167,7 @@ public class MyMemberActivity extends BaseActivity {
                     if (groupList != null && !groupList.isEmpty()) {
                         if (groupList.size() < mSize) {
                             mIsLoaded = true;
+                            mSrRefresh.setLoadmoreFinished(true);
                         }
                         // A refresh replaces the list and load-more appends to it, so positions in
                         // mGroupList match the rows.
@@ -183,12 +181,25 @@ public class MyMemberActivity extends BaseActivity {
                         // current list.
                         mLvMember.setOnItemClickListener((parent, v, position, id) -> UIHelper.showMemberInfoEditActivity(MyMemberActivity.this, mGroupList.get(position), isHouse));
                     }
+                } else if (rstCode == 1015) {
+                    mIsLoaded = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                 }
 
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (!isRefresh && mStartIndex == startIndex) {
+                    mStartIndex = mStartIndex - mSize;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (isRefresh) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
     }
