@@ -92,6 +92,18 @@ public class PersonalInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
         initView();
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the camera output path across recreation while the camera app is in front.
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getAbsolutePath());
+        }
     }
 
     @Override
