@@ -365,7 +365,7 @@ public class PersonalInfoEditActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                        MyApplication.showToast(R.string.request_timed_out);
                     }
                 });
     }
