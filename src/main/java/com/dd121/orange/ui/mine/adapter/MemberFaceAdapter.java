@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,9 @@ public class MemberFaceAdapter extends BaseAdapter {
             holder.tvName = (TextView) view.findViewById(R.id.tv_member_name);
             holder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
             holder.btnOperation = (Button) view.findViewById(R.id.btn_face_operation);
+            holder.defaultOperationText = holder.btnOperation.getText();
+            holder.defaultStatusText = holder.tvStatus.getText();
+            holder.defaultStatusColors = holder.tvStatus.getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -85,14 +89,16 @@ public class MemberFaceAdapter extends BaseAdapter {
 
         MemberWrapperBean.HouseholdsBean data = mData.get(i);
         holder.tvName.setText(data.getName());
+        holder.tvStatus.setText(holder.defaultStatusText);
+        holder.tvStatus.setTextColor(holder.defaultStatusColors);
+        holder.btnOperation.setText(holder.defaultOperationText);
         // Every matching state is applied in order, so the last match for a user wins.
         for (FaceStateWrapperBean.FaceStateBean stateBean : mStateData) {
             // getUid must be a numeric string or parseInt throws while the row is drawn.
             if (Integer.parseInt(data.getUid()) == stateBean.getUserId()) {
                 holder.tvStatus.setText(ProcessType.faceState(stateBean.getFcState()));
                 holder.tvStatus.setTextColor(mContext.getResources().getColor(ProcessType.faceStateColor(stateBean.getFcState())));
-                // States 1 and 2 switch the button to Edit. The text is never set back, so a
-                // recycled row can keep Edit for a member with another state.
+                // States 1 and 2 switch the button to Edit; other rows keep the layout's text.
                 if (stateBean.getFcState() == 1 || stateBean.getFcState() == 2) {
                     holder.btnOperation.setText(R.string.edit);
                 }
@@ -148,5 +154,8 @@ public class MemberFaceAdapter extends BaseAdapter {
         private TextView tvName;
         private TextView tvStatus;
         private Button btnOperation;
+        private CharSequence defaultOperationText;
+        private CharSequence defaultStatusText;
+        private ColorStateList defaultStatusColors;
     }
 }
