@@ -100,17 +100,14 @@ public class AlarmRecordActivity extends BaseActivity {
             mHaveMoreData = false;
             mGroupList.clear();
             getAlarmRecord(0);
-            // These calls run right after the request is sent, before its response arrives, so
-            // they act on the state from the previous response.
+            // The spinner stops in onFinish once the request answers.
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
         mSrAlarm.setOnLoadmoreListener(refreshLayout -> {
             mLoadIndex += 15;
             getAlarmRecord(mLoadIndex);
-            // mHaveMoreData is read before this page's response arrives, so it reflects the
-            // previous page. It is set true when a page had 1 to 14 records, which stops further
-            // load-more.
+            // mHaveMoreData is set true, and the footer marked finished, by the reply to a page
+            // with fewer than 15 records or none, which stops further load-more.
             refreshLayout.setLoadmoreFinished(mHaveMoreData);
             refreshLayout.finishLoadmore();
         });
@@ -133,10 +130,10 @@ public class AlarmRecordActivity extends BaseActivity {
                 if (rstCode == 1000) {
                     AlarmRecordWrapperBean wrapperBean = JSON.parseObject(result, AlarmRecordWrapperBean.class);
                     List<AlarmRecordWrapperBean.AlarmRecord> records = wrapperBean.getAlarmRecords();
-                    // An empty or null page leaves the flag unchanged; only a short, non-empty
-                    // page marks the end.
-                    if (records != null && !records.isEmpty() && records.size() < 15) {
+                    // A page shorter than 15, including an empty or null one, marks the end.
+                    if (records == null || records.size() < 15) {
                         mHaveMoreData = true;
+                        mSrAlarm.setLoadmoreFinished(true);
                     }
                     int i = mGroupList.size();
                     if (records != null) {
@@ -189,6 +186,8 @@ public class AlarmRecordActivity extends BaseActivity {
                         mStickyLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (rstCode == 1015) {
+                    mHaveMoreData = true;
+                    mSrAlarm.setLoadmoreFinished(true);
                     if (mLoadIndex == 0) {
                         mViewNoData.setVisibility(View.VISIBLE);
                         mStickyLayout.setVisibility(View.GONE);
@@ -199,6 +198,16 @@ public class AlarmRecordActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyApplication.showToast(R.string.request_timed_out);
+                if (index > 0 && mLoadIndex == index) {
+                    mLoadIndex -= 15;
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (index == 0) {
+                    mSrAlarm.finishRefresh();
+                }
             }
         });
     }
