@@ -61,7 +61,7 @@ public class CareRecordActivity extends BaseActivity {
    */
   private int mStartIndex = 0;
   /**
-   * Set when a non-empty page has fewer than 15 records; only reset by refresh.
+   * Set when a page is empty or has fewer than 15 records; only reset by refresh.
    */
   private boolean mIsLoaded;
   private CareRecordAdapterRecord mAdapter;
@@ -100,17 +100,13 @@ public class CareRecordActivity extends BaseActivity {
       mIsLoaded = false;
       mGroupList.clear();
       getLog();
-      // These run right after the request is sent, not after its response, so they act on the
-      // previous response's state.
-      refreshLayout.finishRefresh();
+      // The spinner stops in onFinish once the request answers.
       refreshLayout.setLoadmoreFinished(false);
     });
     mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
       mStartIndex += 15;
       getLog();
       refreshLayout.finishLoadmore();
-      // Checks the flag from the previous response, so the footer is disabled one load after the
-      // last short page.
       if (mIsLoaded) refreshLayout.setLoadmoreFinished(true);
     });
     mSrRefresh.autoRefresh();
@@ -137,7 +133,7 @@ public class CareRecordActivity extends BaseActivity {
                   // An empty or null page skips regrouping, so the adapter keeps its current data.
                   if (careLists != null && !careLists.isEmpty()) {
                     LogUtil.e("CareRecordActivity.class->careLists.size:" + careLists.size());
-                    if (careLists.size() < 15) mIsLoaded = true;
+                    if (careLists.size() < 15) { mIsLoaded = true; mSrRefresh.setLoadmoreFinished(true); }
                     int i = mGroupList.size();
                     mGroupList.addAll(careLists);
                     Map<String, List<CareRecordWrapperBean.CareRecordBean>> tmp = new HashMap<>();
@@ -175,6 +171,9 @@ public class CareRecordActivity extends BaseActivity {
                             + ",lastPosition:" + position + ",verticalScrollbarPosition:" + tmpFirstCompletelyVisibleItemPosition);
                     Collections.sort(groups, new SortByTime());
                     mAdapter.setNewData(groups);
+                  } else {
+                    mIsLoaded = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                   }
                   // The empty view only appears when nothing loaded on the first page; later empty
                   // pages keep the list.
@@ -188,16 +187,28 @@ public class CareRecordActivity extends BaseActivity {
                     mStickyLayout.setVisibility(View.VISIBLE);
                   }
                 } else if (rstCode == 1015 || rstCode == 1025) {
+                  mIsLoaded = true;
+                  mSrRefresh.setLoadmoreFinished(true);
                   if (mStartIndex == 0) {
                     mViewNoData.setVisibility(View.VISIBLE);
                     mStickyLayout.setVisibility(View.GONE);
                   }
+                } else if (mStartIndex > 0) {
+                  mStartIndex -= 15;
                 }
               }
 
               @Override
               public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 MyApplication.showToast(R.string.request_timed_out);
+                if (mStartIndex > 0) mStartIndex -= 15;
+              }
+
+              @Override
+              public void onFinish() {
+                if (mStartIndex == 0) {
+                  mSrRefresh.finishRefresh();
+                }
               }
             });
   }
