@@ -89,17 +89,13 @@ public class OpenDoorRecordActivity extends BaseActivity {
             mStartIndex = 0;
             mIsLoaded = false;
             getOpenDoorRecord(0, true);
-            // These run as soon as the request is sent, not when it returns, so the spinner stops
-            // before any data arrives.
+            // The spinner stops in onFinish once the request answers.
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
             // The offset is advanced before the call, so the first load-more asks for 15, then 30,
             // and so on.
             getOpenDoorRecord(mStartIndex += 15, false);
-            // mIsLoaded still holds the value from earlier responses, because this request has not
-            // returned yet.
             refreshLayout.setLoadmoreFinished(mIsLoaded);
             refreshLayout.finishLoadmore();
         });
@@ -130,6 +126,7 @@ public class OpenDoorRecordActivity extends BaseActivity {
                             // A short page means the server has no more records.
                             if (openDoorRecordBeans.size() < 15) {
                                 mIsLoaded = true;
+                                mSrRefresh.setLoadmoreFinished(true);
                             }
                         } else if (mStartIndex == 0) {
                             mViewNoData.setVisibility(View.VISIBLE);
@@ -137,6 +134,8 @@ public class OpenDoorRecordActivity extends BaseActivity {
                         mAdapter.setData(openDoorRecordBeans);
                     }
                 } else if (rstCode == 1015) {
+                    mIsLoaded = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                     if (mStartIndex == 0) {
                         mViewNoData.setVisibility(View.VISIBLE);
                     }
@@ -145,7 +144,17 @@ public class OpenDoorRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                if (!isRefresh && mStartIndex == startIndex) {
+                    mStartIndex -= 15;
+                }
                 MyApplication.showToast(R.string.request_timed_out);
+            }
+
+            @Override
+            public void onFinish() {
+                if (isRefresh) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
     }
