@@ -156,9 +156,13 @@ public class SelectIpcActivity extends BaseActivity {
                         });
                     }
                 } catch (Exception e) {
-                    // An exception here, such as a parse failure, only prints its stack trace and
-                    // leaves the loading view showing.
+                    // An exception here, such as a parse failure, prints its stack trace, hides the
+                    // loading view and tells the user.
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        mLoadingView.setVisibility(View.GONE);
+                        MyApplication.showToast(R.string.not_have_video);
+                    });
                 }
             }
         });
