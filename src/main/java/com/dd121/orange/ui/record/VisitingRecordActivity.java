@@ -83,17 +83,15 @@ public class VisitingRecordActivity extends BaseActivity {
         mSrRefresh.setEnableLoadmoreWhenContentNotFull(true);
 
         // Refresh resets the offset and the no-more-data flag, then requests page 0 with clearing;
-        // the header closes before the asynchronous reply arrives.
+        // the header closes in onFinish once the reply arrives.
         mSrRefresh.setOnRefreshListener(refreshLayout -> {
             mVisitingNoMoreData = false;
             getVisitorRecord(0, true);
             mVisitingIndex = 0;
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
 
-        // Load-more advances by 15 records. The finished flag set here reflects the reply to an
-        // earlier request, not this one, since the call returns immediately.
+        // Load-more advances by 15 records.
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
             mVisitingIndex += 15;
             getVisitorRecord(mVisitingIndex, false);
@@ -131,9 +129,12 @@ public class VisitingRecordActivity extends BaseActivity {
                         // Fewer than 15 records means this was the last page.
                         if (visitorRecordsBeans.size() < 15) {
                             mVisitingNoMoreData = true;
+                            mSrRefresh.setLoadmoreFinished(true);
                         }
 
                     } else {
+                        mVisitingNoMoreData = true;
+                        mSrRefresh.setLoadmoreFinished(true);
                         // An empty page is only shown as "no data" when paging is still on the
                         // first page.
                         if (mVisitingIndex == 0) {
@@ -147,6 +148,8 @@ public class VisitingRecordActivity extends BaseActivity {
                     mVisitingListAdapter.setData(visitorRecordsBeans);
 
                 } else if (rstCode == 1015) {
+                    mVisitingNoMoreData = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                     if (mVisitingIndex == 0) {
                         mNoVisitingView.setVisibility(View.VISIBLE);
                     }
@@ -156,8 +159,18 @@ public class VisitingRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Every failure gives the same timeout toast and leaves paging state as it was.
+                // Every failure gives the same timeout toast; a failed load-more steps the offset back.
+                if (!clearCache && mVisitingIndex == startIndex) {
+                    mVisitingIndex -= 15;
+                }
                 MyApplication.showToast(R.string.request_timed_out);
+            }
+
+            @Override
+            public void onFinish() {
+                if (clearCache) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
     }
