@@ -33,6 +33,7 @@ import com.lanrebex.iot.api.response.device.DevListResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -55,6 +56,8 @@ public class ZGDevManagerActivity extends BaseActivity {
     RecyclerView mRcvDevList;
 
     private boolean mHadEdit = false;
+    private int mSelectPosition = 0;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     private ZGDevListAdapter mDevListAdapter;
     private ZGDevListGroupAdapter mDevGroupAdapter;
 
@@ -81,6 +84,7 @@ public class ZGDevManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mDisposables.clear();
         super.onDestroy();
     }
 
@@ -156,7 +160,7 @@ public class ZGDevManagerActivity extends BaseActivity {
                 List<ZGDevListBean.DataResponseBean.DevBean> devList = zgDevListBean.getDataResponse().getData();
                 emitter.onNext(devList);
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,8 +168,8 @@ public class ZGDevManagerActivity extends BaseActivity {
                     @Override
                     public void onNext(List<ZGDevListBean.DataResponseBean.DevBean> devList) {
                         mLoadingView.setVisibility(View.GONE);
-                        // The initial grid uses type 0, the same as the first tab.
-                        mDevListAdapter.setNewData(ZGUtil.getDevList(0, devList));
+                        // The grid uses the selected tab's types; the first tab on the initial load.
+                        mDevListAdapter.setNewData(getDevListByType(mSelectPosition, devList));
                         mDevListAdapter.setOnItemClickListener((adapter, view, position) -> {
                             ZGDevListBean.DataResponseBean.DevBean bean =
                                     (ZGDevListBean.DataResponseBean.DevBean) mDevListAdapter.getData().get(position);
@@ -177,6 +181,7 @@ public class ZGDevManagerActivity extends BaseActivity {
                         // The tab listener captures this load's devList; a later reload replaces
                         // the listener with one holding the new list.
                         mLvDeviceType.setOnItemClickListener((parent, view, position, id) -> {
+                            mSelectPosition = position;
                             mDevGroupAdapter.setSelectPosition(position);
                             mDevListAdapter.setNewData(getDevListByType(position,devList));
                         });
@@ -192,6 +197,7 @@ public class ZGDevManagerActivity extends BaseActivity {
                     public void onComplete() {
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     // Maps the selected tab position to the device types shown under it
