@@ -54,6 +54,7 @@ import com.lanrebex.iot.api.response.scene.SceneGetResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,6 +95,7 @@ public class ZGEditSceneActivity extends BaseActivity {
   private String mRawSceneName;
   private int mRawIconId;
   private List<AddDevActionBean> mRawDev;
+  private final CompositeDisposable mDisposables = new CompositeDisposable();
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -117,6 +119,11 @@ public class ZGEditSceneActivity extends BaseActivity {
       mLoadingView.showLoading();
       getZGDevList();
     }
+  }
+
+  @Override protected void onDestroy() {
+    mDisposables.clear();
+    super.onDestroy();
   }
 
   @Override protected void onResume() {
@@ -192,14 +199,15 @@ public class ZGEditSceneActivity extends BaseActivity {
           // The static flag on the manager screen is set before any request starts, even when
           // nothing below finds a change.
           ZGSceneManagerActivity.mHadEdit = true;
-          // Only one kind of change is sent per save: a new name takes priority over a new icon,
-          // and a new icon over device changes, so renaming and changing the icon together sends
-          // only the rename.
+          // Each kind of change is sent with its own request: a new name, a new icon and device
+          // changes are all sent in the same save.
           if (!TextUtils.equals(mRawSceneName, sceneName)) {
             editSceneName(String.valueOf(mSceneBean.getSceneId()), sceneName);
-          } else if (mRawIconId != mIconId) {
+          }
+          if (mRawIconId != mIconId) {
             editSceneIcon(String.valueOf(mSceneBean.getSceneId()), String.valueOf(mIconId));
-          } else if (mRawDev != null) {
+          }
+          if (mRawDev != null) {
             // Three-way diff of the loaded actions against the current ones, matched by getUuid().
             // Example: old {A, B} and new {B', C}, where B' has B's uuid but a different open
             // state, give edit [B'], add [C] and delete [A].
@@ -302,6 +310,8 @@ public class ZGEditSceneActivity extends BaseActivity {
                 delSceneDevAction(String.valueOf(mSceneBean.getSceneId()), String.valueOf(linkId));
               }
             }
+          } else {
+            MyApplication.showToast(R.string.get_scene_detail_fail);
           }
         } else {
           //添加
@@ -406,9 +416,8 @@ public class ZGEditSceneActivity extends BaseActivity {
   }
 
   /**
-   * Same two-step emission as addScene, but only a result of 0 has an effect: it posts the sticky
-   * event and finishes. The 100 marker, other results and errors are ignored, so no overlay or
-   * toast appears.
+   * Same two-step emission as addScene: a result of 0 posts the sticky event and finishes, the 100
+   * marker is skipped, and any other result or an error shows the fail toast.
    */
   private void editSceneName(String sceneId, String sceneName) {
     Observable.<Integer>create(emitter -> {
@@ -425,11 +434,13 @@ public class ZGEditSceneActivity extends BaseActivity {
             if (result == 0) {
               EventBus.getDefault().postSticky(new MessageEvent(3));
               finish();
-            } else {
+            } else if (result != 100) {
+              MyApplication.showToast(R.string.save_fail);
             }
           }
 
           @Override public void onError(Throwable e) {
+            MyApplication.showToast(R.string.save_fail);
           }
 
           @Override public void onComplete() {
@@ -439,7 +450,7 @@ public class ZGEditSceneActivity extends BaseActivity {
 
   /**
    * Sends the new icon index as a string and handles the result like editSceneName: success posts
-   * the sticky event and finishes, and anything else is ignored.
+   * the sticky event and finishes, and anything else shows the fail toast.
    */
   private void editSceneIcon(String sceneId, String iconId) {
     Observable.<Integer>create(emitter -> {
@@ -456,11 +467,13 @@ public class ZGEditSceneActivity extends BaseActivity {
             if (result == 0) {
               EventBus.getDefault().postSticky(new MessageEvent(3));
               finish();
-            } else {
+            } else if (result != 100) {
+              MyApplication.showToast(R.string.save_fail);
             }
           }
 
           @Override public void onError(Throwable e) {
+            MyApplication.showToast(R.string.save_fail);
           }
 
           @Override public void onComplete() {
@@ -486,11 +499,13 @@ public class ZGEditSceneActivity extends BaseActivity {
             if (result == 0) {
               EventBus.getDefault().postSticky(new MessageEvent(3));
               finish();
-            } else {
+            } else if (result != 100) {
+              MyApplication.showToast(R.string.save_fail);
             }
           }
 
           @Override public void onError(Throwable e) {
+            MyApplication.showToast(R.string.save_fail);
           }
 
           @Override public void onComplete() {
@@ -517,11 +532,13 @@ public class ZGEditSceneActivity extends BaseActivity {
             if (result == 0) {
               EventBus.getDefault().postSticky(new MessageEvent(3));
               finish();
-            } else {
+            } else if (result != 100) {
+              MyApplication.showToast(R.string.save_fail);
             }
           }
 
           @Override public void onError(Throwable e) {
+            MyApplication.showToast(R.string.save_fail);
           }
 
           @Override public void onComplete() {
@@ -568,7 +585,7 @@ public class ZGEditSceneActivity extends BaseActivity {
    * from AppConfig.mHouse, then hands the converted list to getZGSceneInfo.
    */
   public void getZGDevList() {
-    Observable.<List<ZGDevListBean.DataResponseBean.DevBean>>create(emitter -> {
+    mDisposables.add(Observable.<List<ZGDevListBean.DataResponseBean.DevBean>>create(emitter -> {
       UiotClient client = ZGManager.getClient();
       DevListRequest request = new DevListRequest();
       request.setHostSn(AppConfig.mHouse.getGatewaySn());
@@ -583,7 +600,7 @@ public class ZGEditSceneActivity extends BaseActivity {
             zgDevListBean.getDataResponse().getData();
         emitter.onNext(devBeans);
       } else {
-        emitter.onError(new Throwable(response.getMsg()));
+        emitter.tryOnError(new Throwable(response.getMsg()));
       }
     })
         .subscribeOn(Schedulers.single())
@@ -594,8 +611,13 @@ public class ZGEditSceneActivity extends BaseActivity {
                 + devBeans.size()
                 + ",mSceneId:"
                 + mSceneBean.getSceneId());
-            // With no devices, the chain stops here and the scene info is never requested.
-            if (devBeans.isEmpty()) return;
+            // With no devices, the chain stops here, the overlay is hidden with a message and the
+            // scene info is never requested.
+            if (devBeans.isEmpty()) {
+              mLoadingView.setVisibility(View.GONE);
+              MyApplication.showToast(R.string.get_scene_detail_fail);
+              return;
+            }
             List<AddDevActionBean> addDevList = new ArrayList<>();
             for (ZGDevListBean.DataResponseBean.DevBean devBean : devBeans) {
               // Only the descriptive fields and the raw val are copied; linkId, selection and open
@@ -620,7 +642,7 @@ public class ZGEditSceneActivity extends BaseActivity {
           @Override public void onComplete() {
 
           }
-        });
+        }));
   }
 
   /**
@@ -630,7 +652,7 @@ public class ZGEditSceneActivity extends BaseActivity {
    */
   private void getZGSceneInfo(int sceneId, List<AddDevActionBean> addDevList) {
     //查询场景
-    Observable.<List<SceneInfoWrapper.DataResponseBean.SceneDevInfo>>create(emitter -> {
+    mDisposables.add(Observable.<List<SceneInfoWrapper.DataResponseBean.SceneDevInfo>>create(emitter -> {
       UiotClient client = ZGManager.getClient();
       SceneGetRequest request = new SceneGetRequest();
       request.setHostSn(AppConfig.mHouse.getGatewaySn());
@@ -641,11 +663,11 @@ public class ZGEditSceneActivity extends BaseActivity {
           SceneInfoWrapper sceneBeans = JSON.parseObject(response.getBody(), SceneInfoWrapper.class);
           emitter.onNext(sceneBeans.getDataResponse().getData());
         } else {
-          emitter.onError(new Throwable("failed"));
+          emitter.tryOnError(new Throwable("failed"));
         }
       } catch (ApiException e) {
         e.printStackTrace();
-        emitter.onError(e.getCause());
+        emitter.tryOnError(e.getCause());
       }
     })
         .subscribeOn(Schedulers.single())
@@ -733,7 +755,7 @@ public class ZGEditSceneActivity extends BaseActivity {
               @Override public void onComplete() {
 
               }
-            });
+            }));
   }
 
   /**
