@@ -180,12 +180,12 @@ public class ZGLogListActivity extends BaseActivity {
             } else {
                 mOperatePage = 1;
                 operateIsLoaded = false;
-                mOperateGroupList.clear();
+                synchronized (mOperateGroupList) {
+                    mOperateGroupList.clear();
+                }
                 getLogList(mOperatePage);
             }
-            // Refresh and load-more finish at once instead of waiting for the request, which is
-            // still running.
-            refreshLayout.finishRefresh();
+            // The refresh finishes when its reply arrives.
             refreshLayout.setLoadmoreFinished(false);
         });
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
@@ -195,8 +195,6 @@ public class ZGLogListActivity extends BaseActivity {
                 // getAlarmRecord.
                 mAlarmPage += 15;
                 getAlarmRecord(mAlarmPage);
-                // The request is still running here, so this sets the flag left by the previous
-                // response, not by this one.
                 refreshLayout.setLoadmoreFinished(alarmIsLoaded);
             } else {
                 // Pre-increment: the page is advanced before the request, so a refresh back to 1
@@ -253,7 +251,9 @@ public class ZGLogListActivity extends BaseActivity {
                     if (result == 0) {
                         // Called from the background thread, while onNext reads the same list on
                         // the main thread.
-                        mOperateGroupList.addAll(res.getData());
+                        synchronized (mOperateGroupList) {
+                            mOperateGroupList.addAll(res.getData());
+                        }
                         // Throws NumberFormatException if the next-page string is not numeric,
                         // which ends in onError.
                         int num = Integer.parseInt(res.getNextPage());
@@ -270,6 +270,9 @@ public class ZGLogListActivity extends BaseActivity {
                     @Override
                     public void onNext(Integer nextPage) {
                         Log.i("leer", "11-onNext getLogList getNextPage:" + nextPage);
+                        if (page == 1) {
+                            mSrRefresh.finishRefresh();
+                        }
 
                         // 0 means no further page. The empty view shows only when the first page
                         // had nothing.
@@ -280,13 +283,23 @@ public class ZGLogListActivity extends BaseActivity {
                             }
 
                             operateIsLoaded = true;
-                        } else if (nextPage == 1) {
-                            mNoLogView.setVisibility(View.GONE);
-                            Log.e("leer", "12-onNext...mGroupList.size:" + mOperateGroupList.size() + ",mPage:" + mOperatePage);
+                            if (mVpLog.getCurrentItem() == 0) {
+                                mSrRefresh.setLoadmoreFinished(true);
+                            }
+                        }
+                        if (nextPage == 0 || nextPage == 1) {
+                            List<OptionLog> snapshot;
+                            synchronized (mOperateGroupList) {
+                                snapshot = new ArrayList<>(mOperateGroupList);
+                            }
+                            if (!snapshot.isEmpty()) {
+                                mNoLogView.setVisibility(View.GONE);
+                            }
+                            Log.e("leer", "12-onNext...mGroupList.size:" + snapshot.size() + ",mPage:" + mOperatePage);
 
                             Map<String, List<OptionLog>> tmp = new HashMap<>();
-                            for (int i = 0; i < mOperateGroupList.size(); i++) {
-                                OptionLog alog = mOperateGroupList.get(i);
+                            for (int i = 0; i < snapshot.size(); i++) {
+                                OptionLog alog = snapshot.get(i);
                                 String time = TimeFormat.date2TimeStamp(alog.getDate(), "yyyy-MM-dd");
                                 // The trailing space in the pattern becomes part of every group
                                 // key and header.
@@ -315,12 +328,21 @@ public class ZGLogListActivity extends BaseActivity {
                             Collections.sort(groups, new SortByTime());
                             mOperateAdapter.setNewData(groups);
                         } else {
+                            if (page > 1 && page == mOperatePage) {
+                                mOperatePage--;
+                            }
                             MyApplication.showToast(R.string.execution_fail);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page == 1) {
+                            mSrRefresh.finishRefresh();
+                        }
+                        if (page > 1 && page == mOperatePage) {
+                            mOperatePage--;
+                        }
                         MyApplication.showToast(R.string.execution_fail);
                     }
 
@@ -361,13 +383,20 @@ public class ZGLogListActivity extends BaseActivity {
                         if (mAlarmPage == 0) {
                             mNoAlarmView.setVisibility(View.VISIBLE);
                         }
+                        alarmIsLoaded = true;
+                        if (mVpLog.getCurrentItem() != 0) {
+                            mSrRefresh.setLoadmoreFinished(true);
+                        }
                     } else {
                         mNoAlarmView.setVisibility(View.GONE);
 
                         // A short page (fewer than 15 records) is taken to be the last one; an
-                        // empty page does not set the flag.
+                        // empty page sets the flag above.
                         if (records.size() < 15) {
                             alarmIsLoaded = true;
+                            if (mVpLog.getCurrentItem() != 0) {
+                                mSrRefresh.setLoadmoreFinished(true);
+                            }
                         }
                     }
                     int nowPosition = mAlarmGroupList.size();
@@ -409,11 +438,26 @@ public class ZGLogListActivity extends BaseActivity {
                     if (mAlarmPage == 0) {
                         mNoAlarmView.setVisibility(View.VISIBLE);
                     }
+                    alarmIsLoaded = true;
+                    if (mVpLog.getCurrentItem() != 0) {
+                        mSrRefresh.setLoadmoreFinished(true);
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] bodyBytes, Throwable error) {
+                if (page > 0 && page == mAlarmPage) {
+                    mAlarmPage -= 15;
+                }
+                MyApplication.showToast(R.string.execution_fail);
+            }
+
+            @Override
+            public void onFinish() {
+                if (page == 0) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
     }
