@@ -107,8 +107,8 @@ public class ZGMonitorActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
 
-        // Audio is closed before the stream stops. mIsOpenSound is not reset here, so the sound
-        // icon can stay "on" after resuming.
+        // Audio is closed before the stream stops. mIsOpenSound is kept, and onPlayBegan opens
+        // the audio again after resuming.
         closeAudio();
         mPlayWin.stopRtspReal();
     }
@@ -221,7 +221,13 @@ public class ZGMonitorActivity extends BaseActivity implements View.OnClickListe
         public void onPlayBegan(int result) {
             // The listener callback may arrive off the main thread, so the view change is posted
             // to the UI thread.
-            runOnUiThread(() -> mAiLoading.smoothToHide());
+            runOnUiThread(() -> {
+                mAiLoading.smoothToHide();
+                if (mIsOpenSound && !openAudio()) {
+                    mIsOpenSound = false;
+                    mIvSound.setImageResource(R.mipmap.live_btn_sound_off);
+                }
+            });
         }
 
         /**
