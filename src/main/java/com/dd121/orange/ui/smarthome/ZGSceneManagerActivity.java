@@ -37,6 +37,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -64,6 +65,8 @@ public class ZGSceneManagerActivity extends BaseActivity {
     SwipeMenuRecyclerView mRecyclerView;
 
     private ZGSceneManagerAdapter mAdapter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Every row gets a single right-side delete item 150 px wide, whatever its view type.
@@ -115,8 +118,8 @@ public class ZGSceneManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The load indicator is shown before the request, and hidden only in onNext. A failed load
-        // leaves it showing, because onError does nothing.
+        // The load indicator is shown before the request, and hidden in onNext. A failed load
+        // shows the failure state, which hides itself after a delay.
         showLoadingView();
         mLoadingView.setText(R.string.loading);
         mLoadingView.showLoading();
@@ -128,6 +131,7 @@ public class ZGSceneManagerActivity extends BaseActivity {
         super.onDestroy();
         // Clears the shared flag so the next instance starts without a pending refresh.
         mHadEdit = false;
+        mDisposables.clear();
     }
 
     private void initView() {
@@ -181,8 +185,8 @@ public class ZGSceneManagerActivity extends BaseActivity {
 
     private void getZGSceneList() {
         // Runs the blocking client call on the single-thread scheduler, then delivers on the main
-        // thread. The disposable is kept only locally, so the request is not cancelled when the
-        // activity goes away.
+        // thread. The disposable is added to mDisposables, so the request is cancelled when the
+        // activity is destroyed.
         Disposable disposable = Observable.<List<ZGSceneListBean.DataResponseBean.SceneBean>>create(emitter -> {
             UiotClient client = ZGManager.getClient();
             SceneListRequest sceneRequest = new SceneListRequest();
@@ -194,7 +198,7 @@ public class ZGSceneManagerActivity extends BaseActivity {
                 ZGSceneListBean zgSceneListBean = JSON.parseObject(response.getBody(), ZGSceneListBean.class);
                 emitter.onNext(zgSceneListBean.getDataResponse().getData());
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +219,7 @@ public class ZGSceneManagerActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showLoadingFail();
                     }
 
                     @Override
@@ -223,6 +227,7 @@ public class ZGSceneManagerActivity extends BaseActivity {
 
                     }
                 });
+        mDisposables.add(disposable);
     }
 
     private void delScene(int sceneId, int position) {
