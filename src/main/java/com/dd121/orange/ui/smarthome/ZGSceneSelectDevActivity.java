@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class ZGSceneSelectDevActivity extends BaseActivity {
     private AddSceneDeviceActionAdapter mMediaAdapter;
     private List<AddDevActionBean> mSelectedDevList;
     private HashMap<Integer,AddDevActionBean > tmpMap = new HashMap<>();
+    private Disposable mDevListDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,14 @@ public class ZGSceneSelectDevActivity extends BaseActivity {
         mLoadingView.setText(R.string.loading);
         mLoadingView.showLoading();
         getZGDevList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDevListDisposable != null) {
+            mDevListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -211,7 +221,7 @@ public class ZGSceneSelectDevActivity extends BaseActivity {
      * touched.
      */
     public void getZGDevList() {
-        Observable.create(new ObservableOnSubscribe<List<ZGDevListBean.DataResponseBean.DevBean>>() {
+        mDevListDisposable = Observable.create(new ObservableOnSubscribe<List<ZGDevListBean.DataResponseBean.DevBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ZGDevListBean.DataResponseBean.DevBean>> emitter) throws Exception {
                 UiotClient client = ZGManager.getClient();
@@ -226,7 +236,7 @@ public class ZGSceneSelectDevActivity extends BaseActivity {
                     List<ZGDevListBean.DataResponseBean.DevBean> devBeans = zgDevListBean.getDataResponse().getData();
                     emitter.onNext(devBeans);
                 } else {
-                    emitter.onError(new Throwable(devListResponse.getMsg()));
+                    emitter.tryOnError(new Throwable(devListResponse.getMsg()));
                 }
             }
         }).subscribeOn(Schedulers.single())
