@@ -78,7 +78,7 @@ public class ZGVideoRecordActivity extends BaseActivity implements View.OnClickL
     private Handler mHandler = new Handler();
 
     /**
-     * Seconds from mBeginTimeStamp; it is set by user drags and by player time callbacks, and read
+     * Seconds from mBeginTimeStamp; it is set by user drags and seeks, and read
      * when a drag ends.
      */
     private int progress;
@@ -212,7 +212,8 @@ public class ZGVideoRecordActivity extends BaseActivity implements View.OnClickL
      * 停止播放录像
      */
     public void stop() {
-        // Stopping also silences audio, though mIsOpenSound and the sound icon are left unchanged.
+        // Stopping also silences audio; mIsOpenSound and the sound icon are kept, and onPlayBegan
+        // opens the audio again when play starts.
         closeAudio();
         mPlayWin.stopRtspPlayback();
         mOpenPlay = PlayStatus.play_close;
@@ -305,6 +306,7 @@ public class ZGVideoRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                progress = seekBar.getProgress();
             }
 
             @Override
@@ -404,6 +406,9 @@ public class ZGVideoRecordActivity extends BaseActivity implements View.OnClickL
                 mHandler.post(() -> {
                     mIvPlayPause.setImageResource(R.mipmap.record_btn_pause);
                     mAiLoading.hide();
+                    if (mIsOpenSound) {
+                        openAudio();
+                    }
                 });
             }
         }
@@ -419,10 +424,10 @@ public class ZGVideoRecordActivity extends BaseActivity implements View.OnClickL
         public void onPlayerTime(int ret, long time) {
             // The player reports absolute seconds; subtracting the begin time gives the seek bar
             // position.
-            progress = (int) (time - mBeginTimeStamp);
+            final int current = (int) (time - mBeginTimeStamp);
             if (mHandler != null) {
                 mHandler.post(() -> {
-                    mRsSeekBar.setProgress(progress);
+                    mRsSeekBar.setProgress(current);
                     mBeginTime = TimeFormat.timeStamp2Date(String.valueOf(time), "HH:mm:ss");
                     mTvBeginTime.setText(mBeginTime);
                 });
