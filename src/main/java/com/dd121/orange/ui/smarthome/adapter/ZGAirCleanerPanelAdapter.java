@@ -35,7 +35,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
     protected void convert(BaseViewHolder helper, ZGDevListBean.DataResponseBean.DevBean item) {
         helper.setText(R.id.tv_air_cleaner_name, item.getDevName());
         // val holds either a single power value or a comma list; convert reads power from index 0
-        // and wind from index 2.
+        // and wind from index 2, or from index 1 when there are only two parts.
         String val = item.getVal();
         int value = 0;
         int windValue = 0;
@@ -45,11 +45,14 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
             Log.i("leer", "val" + val);
             if (val.contains(",")) {
                 String[] paramsArray = item.getVal().split(",");
-                // With fewer than three parts both stay 0; for example "1,6" shows the power on?
-                // No: it shows the row off, because power is only read when three parts exist.
+                // With two parts, as stored after a click, for example "1,6", power is index 0
+                // and wind is index 1.
                 if (paramsArray.length >= 3) {
                     value = Integer.parseInt(paramsArray[0]);
                     windValue = Integer.parseInt(paramsArray[2]);
+                } else if (paramsArray.length == 2) {
+                    value = Integer.parseInt(paramsArray[0]);
+                    windValue = Integer.parseInt(paramsArray[1]);
                 }
             } else {
                 value = !TextUtils.isEmpty(val) ? Integer.parseInt(val) : 0;
@@ -103,8 +106,8 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Reads wind from index 1 here, unlike convert, which reads index 2; "1,8" gives power 1
-        // and wind 8 for the click checks.
+        // Reads wind as convert does: index 2 of the server's three parts, index 1 of the two
+        // parts stored after a click; "1,8" gives power 1 and wind 8.
         ZGDevListBean.DataResponseBean.DevBean dataResponseBean = getData().get(position);
         String val = dataResponseBean.getVal();
         int turnValue = 0;
@@ -118,7 +121,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                     turnValue = Integer.parseInt(paramsArray[0]);
                 } else if (paramsArray.length >= 2) {
                     turnValue = Integer.parseInt(paramsArray[0]);
-                    windValue = Integer.parseInt(paramsArray[1]);
+                    windValue = Integer.parseInt(paramsArray[paramsArray.length >= 3 ? 2 : 1]);
                 }
             } else {
                 turnValue = !TextUtils.isEmpty(val) ? Integer.parseInt(val) : 0;
@@ -160,7 +163,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                     // Updates the local value without re-querying, keeping the
                                     // wind speed read at click time, e.g. "1,7" after switching on
                                     // at speed 2.
-                                    getData().get(position).setVal(isOpen ? "-1," + finalWindValue : "1," + finalWindValue);
+                                    dataResponseBean.setVal(isOpen ? "-1," + finalWindValue : "1," + finalWindValue);
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
@@ -213,7 +216,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                     mContext.sendBroadcast(intent);
                                     // On success the device is recorded as on at speed 1, stored
                                     // as "1,6".
-                                    getData().get(position).setVal("1" + "," + "6");
+                                    dataResponseBean.setVal("1" + "," + "6");
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
@@ -259,7 +262,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                 if (returnStatus == 0) {
                                     Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(intent);
-                                    getData().get(position).setVal("1" + "," + "7");
+                                    dataResponseBean.setVal("1" + "," + "7");
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
@@ -305,7 +308,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                 if (returnStatus == 0) {
                                     Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(intent);
-                                    getData().get(position).setVal("1" + "," + "8");
+                                    dataResponseBean.setVal("1" + "," + "8");
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
@@ -351,7 +354,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                 if (returnStatus == 0) {
                                     Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(intent);
-                                    getData().get(position).setVal("1" + "," + "9");
+                                    dataResponseBean.setVal("1" + "," + "9");
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
@@ -397,7 +400,7 @@ public class ZGAirCleanerPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Dat
                                 if (returnStatus == 0) {
                                     Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(intent);
-                                    getData().get(position).setVal("1" + "," + "10");
+                                    dataResponseBean.setVal("1" + "," + "10");
                                     notifyDataSetChanged();
                                 } else if (returnStatus == 100) {
                                     Intent intent = new Intent("ACTION_LOADING");
