@@ -160,7 +160,7 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                 helper.setBackgroundRes(R.id.iv_air_condition_mode_cool, (current_model == 8 || current_model == 9 || current_model == 10 || current_model == 13) ? R.mipmap.cool_press : R.mipmap.cool_normal);
                 helper.setBackgroundRes(R.id.iv_air_condition_mode_hot, (current_model == 3 || current_model == 4 || current_model == 5 || current_model == 6 || current_model == 7) ? R.mipmap.hot_press : R.mipmap.hot_normal);
                 helper.setTextColor(R.id.tv_wind_low, (wind_level == 6 || wind_level == 10) ? Color.parseColor("#bf9b31") : Color.BLACK);
-                helper.setTextColor(R.id.tv_wind_low, (wind_level == 4 || wind_level == 5 || wind_level == 7 || wind_level == 8 || wind_level == 9 || wind_level == 13) ? Color.parseColor("#bf9b31") : Color.BLACK);
+                helper.setTextColor(R.id.tv_wind_high, (wind_level == 4 || wind_level == 5 || wind_level == 7 || wind_level == 8 || wind_level == 9 || wind_level == 13) ? Color.parseColor("#bf9b31") : Color.BLACK);
             } else {
                 // Other models use one code per mode: 2 cool, 3 hot, 4 dehumidify, 5 auto, 6 air
                 // supply. Any other mode value leaves every icon normal.
@@ -666,8 +666,8 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                     return;
                 }
                 // Wind buttons send 7 through 10 on the same channel as modes and temperatures.
-                // The duplicate check here reads the parsed mode field.
-                if (current_model == 7) {
+                // The duplicate check here reads the parsed wind field.
+                if (wind_level == 7) {
                     MyApplication.showToast(String.format(mContext.getString(R.string.current_wind_speed), mContext.getString(R.string.low_wind)));
                     return;
                 }
@@ -685,9 +685,9 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                                         if (integer == 0) {
                                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                             mContext.sendBroadcast(intent);
-                                            // The code is written into the second field of val,
-                                            // with the parsed wind field kept in third place.
-                                            devBean.setVal(finalOpenSwitch + "," + "7" + "," + finalWindLevel + "," + finalTemperature);
+                                            // The code is written into the third field of val,
+                                            // with the parsed mode field kept in second place.
+                                            devBean.setVal(finalOpenSwitch + "," + finalModel + "," + "7" + "," + finalTemperature);
                                             notifyDataSetChanged();
                                         } else if (integer == 100) {
                                             Intent intent = new Intent("ACTION_LOADING");
@@ -716,9 +716,9 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                     MyApplication.showToast(R.string.please_open_dev);
                     return;
                 }
-                // Middle wind is code 8. The duplicate check reads the parsed mode field, as for
+                // Middle wind is code 8. The duplicate check reads the parsed wind field, as for
                 // low wind.
-                if (current_model == 8) {
+                if (wind_level == 8) {
                     MyApplication.showToast(String.format(mContext.getString(R.string.current_wind_speed), mContext.getString(R.string.middle_wind)));
                     return;
                 }
@@ -734,8 +734,8 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                                         if (integer == 0) {
                                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                             mContext.sendBroadcast(intent);
-                                            // Writes code 8 into the second field.
-                                            devBean.setVal(finalOpenSwitch + "," + "8" + "," + finalWindLevel + "," + finalTemperature);
+                                            // Writes code 8 into the third field.
+                                            devBean.setVal(finalOpenSwitch + "," + finalModel + "," + "8" + "," + finalTemperature);
                                             notifyDataSetChanged();
                                         } else if (integer == 100) {
                                             Intent intent = new Intent("ACTION_LOADING");
@@ -765,7 +765,7 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                     return;
                 }
                 // High wind is code 9.
-                if (current_model == 9) {
+                if (wind_level == 9) {
                     MyApplication.showToast(String.format(mContext.getString(R.string.current_wind_speed), mContext.getString(R.string.high_wind)));
                     return;
                 }
@@ -781,8 +781,8 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                                         if (integer == 0) {
                                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                             mContext.sendBroadcast(intent);
-                                            // Writes code 9 into the second field.
-                                            devBean.setVal(finalOpenSwitch + "," + "9" + "," + finalWindLevel + "," + finalTemperature);
+                                            // Writes code 9 into the third field.
+                                            devBean.setVal(finalOpenSwitch + "," + finalModel + "," + "9" + "," + finalTemperature);
                                             notifyDataSetChanged();
                                         } else if (integer == 100) {
                                             Intent intent = new Intent("ACTION_LOADING");
@@ -811,7 +811,7 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                     return;
                 }
                 // Auto wind is code 10.
-                if (current_model == 10) {
+                if (wind_level == 10) {
                     MyApplication.showToast(String.format(mContext.getString(R.string.current_wind_speed), mContext.getString(R.string.auto_wind)));
                     return;
                 }
@@ -828,8 +828,8 @@ public class ZGAirConPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRes
                                         if (integer == 0) {
                                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                                             mContext.sendBroadcast(intent);
-                                            // Writes code 10 into the second field.
-                                            devBean.setVal(finalOpenSwitch + "," + "10" + "," + finalWindLevel + "," + finalTemperature);
+                                            // Writes code 10 into the third field.
+                                            devBean.setVal(finalOpenSwitch + "," + finalModel + "," + "10" + "," + finalTemperature);
                                             notifyDataSetChanged();
                                         } else if (integer == 100) {
                                             Intent intent = new Intent("ACTION_LOADING");
