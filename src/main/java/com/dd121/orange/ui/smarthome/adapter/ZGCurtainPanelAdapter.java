@@ -102,7 +102,7 @@ public class ZGCurtainPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRe
             case R.id.ll_curtain_open:
                 // An offline row has val "-1" (set in convert), so the command is refused before
                 // any network work starts.
-                if (item.getVal().equals("-1")) {
+                if ("-1".equals(item.getVal())) {
                     MyApplication.showToast(R.string.please_open_dev);
                     return;
                 }
@@ -153,7 +153,7 @@ public class ZGCurtainPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRe
                 // view goes away.
                 break;
             case R.id.ll_curtain_stop:
-                if (item.getVal().equals("-1")) {
+                if ("-1".equals(item.getVal())) {
                     MyApplication.showToast(R.string.please_open_dev);
                     return;
                 }
@@ -171,10 +171,9 @@ public class ZGCurtainPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRe
                                 if (integer == 0) {
                                     Intent successIntent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(successIntent);
-                                    // This looks the item up again by position at result time. If
-                                    // the list changed during the call, a different row could be
-                                    // updated.
-                                    getData().get(position).setVal("2,");
+                                    // Updates the item that was tapped, captured when the click
+                                    // was handled, so later list changes do not matter.
+                                    item.setVal("2,");
                                     notifyDataSetChanged();
                                 } else if (integer == 100) {
                                     Intent successIntent = new Intent("ACTION_LOADING");
@@ -198,7 +197,7 @@ public class ZGCurtainPanelAdapter extends BaseQuickAdapter<ZGDevListBean.DataRe
                         });
                 break;
             case R.id.ll_curtain_close:
-                if (item.getVal().equals("-1")) {
+                if ("-1".equals(item.getVal())) {
                     MyApplication.showToast(R.string.please_open_dev);
                     return;
                 }
