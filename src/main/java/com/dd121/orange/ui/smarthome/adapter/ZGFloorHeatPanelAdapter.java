@@ -105,6 +105,8 @@ public class ZGFloorHeatPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Data
                         temperature = Integer.parseInt(vals[3]);
                     }
                 }
+            } else if (!TextUtils.isEmpty(val)) {
+                status = Integer.parseInt(val);
             }
 
         } catch (Exception e) {
@@ -137,7 +139,7 @@ public class ZGFloorHeatPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Data
                                     // Writes all four fields, such as "1,0,0,24" after turning on
                                     // at 24 °C, so both status and temperature parse on the next
                                     // bind.
-                                    getData().get(position).setVal(finalStatus == 1 ? "-1,0,0," + finalTemperature : "1,0,0," + finalTemperature);
+                                    item.setVal(finalStatus == 1 ? "-1,0,0," + finalTemperature : "1,0,0," + finalTemperature);
                                     notifyDataSetChanged();
                                 } else if (integer == 100) {
                                     Intent successIntent = new Intent("ACTION_LOADING");
@@ -189,7 +191,7 @@ public class ZGFloorHeatPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Data
                                     // The middle fields become spaces, for example "1, , ,25".
                                     // Only fields 0 and 3 are parsed, so the spaces are never
                                     // read.
-                                    getData().get(position).setVal(isZero ? finalStatus + ", , ,25" : finalStatus + ", , ," + (finalTemperature + 1));
+                                    item.setVal(isZero ? finalStatus + ", , ,25" : finalStatus + ", , ," + (finalTemperature + 1));
                                     notifyDataSetChanged();
                                 } else if (integer == 100) {
                                     Intent successIntent = new Intent("ACTION_LOADING");
@@ -237,7 +239,7 @@ public class ZGFloorHeatPanelAdapter extends BaseQuickAdapter<ZGDevListBean.Data
                                 if (integer == 0) {
                                     Intent successIntent = new Intent("ACTION_LOADING_SUCCESS");
                                     mContext.sendBroadcast(successIntent);
-                                    getData().get(position).setVal(finalStatus + ", , ," + (finalTemperature - 1));
+                                    item.setVal(finalStatus + ", , ," + (finalTemperature - 1));
                                     notifyDataSetChanged();
                                 } else if (integer == 100) {
                                     Intent successIntent = new Intent("ACTION_LOADING");
