@@ -162,6 +162,7 @@ public class ZGLightPanelAdapter extends BaseMultiItemQuickAdapter<ZGDevListBean
         }
 
         final int finalVal = val;
+        final int[] controlValue = new int[1];
         Disposable disposable = Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
@@ -193,6 +194,7 @@ public class ZGLightPanelAdapter extends BaseMultiItemQuickAdapter<ZGDevListBean
                 }
 
                 Log.i("leer","ZGLightPanelAdapter onStopTrackingTouch mControlValue:" + mControlValue );
+                controlValue[0] = mControlValue;
 
                 emitter.onNext(ZGManager.deviceControl(devBean, String.valueOf(mControlValue)));
                 emitter.onComplete();
@@ -203,7 +205,7 @@ public class ZGLightPanelAdapter extends BaseMultiItemQuickAdapter<ZGDevListBean
                 if (integer == 0) {
                     Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                     mContext.sendBroadcast(intent);
-                    getData().get(position).setVal(finalVal + "," + mControlValue);
+                    devBean.setVal(finalVal + "," + controlValue[0]);
                     notifyDataSetChanged();
                 } else if (integer == 100) {
                     Intent intent = new Intent("ACTION_LOADING");
@@ -286,7 +288,7 @@ public class ZGLightPanelAdapter extends BaseMultiItemQuickAdapter<ZGDevListBean
                         if (integer == 0) {
                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                             mContext.sendBroadcast(intent);
-                            getData().get(position).setVal(String.valueOf(finalVal1 == 1 ? "-1" : "1"));
+                            devBean.setVal(String.valueOf(finalVal1 == 1 ? "-1" : "1"));
                             notifyDataSetChanged();
                         } else if (integer == 100) {
                             Intent intent = new Intent("ACTION_LOADING");
@@ -337,7 +339,7 @@ public class ZGLightPanelAdapter extends BaseMultiItemQuickAdapter<ZGDevListBean
                         if (integer == 0) {
                             Intent intent = new Intent("ACTION_LOADING_SUCCESS");
                             mContext.sendBroadcast(intent);
-                            getData().get(position).setVal(finalVal2 == 1 ? "-1," + lightValue: "1," + lightValue);
+                            devBean.setVal(finalVal2 == 1 ? "-1," + lightValue: "1," + lightValue);
                             notifyDataSetChanged();
                         } else if (integer == 100) {
                             Intent intent = new Intent("ACTION_LOADING");
