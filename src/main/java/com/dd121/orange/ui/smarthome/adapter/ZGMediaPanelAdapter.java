@@ -85,6 +85,7 @@ public class ZGMediaPanelAdapter extends BaseQuickAdapter<DevBean, BaseViewHolde
             viewHolder.setAlpha(R.id.iv_av, 0.3f);
             viewHolder.setBackgroundRes(R.id.btn_turn, R.mipmap.intelligent_visitor_no_car);
             viewHolder.setBackgroundRes(R.id.iv_play_or_pause, R.mipmap.av_play_normal);
+            viewHolder.setText(R.id.tv_play_or_pause, R.string.play);
             viewHolder.setBackgroundRes(R.id.iv_av_previous, R.mipmap.av_previous_normal);
             viewHolder.setBackgroundRes(R.id.iv_next, R.mipmap.av_next_normal);
         } else {
@@ -96,8 +97,8 @@ public class ZGMediaPanelAdapter extends BaseQuickAdapter<DevBean, BaseViewHolde
                     bOpenSwitch == 1 ? R.mipmap.intelligent_visitor_car : R.mipmap.intelligent_visitor_no_car);
             viewHolder.setBackgroundRes(R.id.iv_play_or_pause,
                     bPlayOrPause == 8 ? R.mipmap.curtain_pause_normal : R.mipmap.av_play_normal);
-            // The play or pause label is set only in the online branch, so a recycled offline row
-            // keeps whatever label it was bound with before.
+            // The play or pause label is set in both branches, so a recycled row does not keep
+            // the label it was bound with before.
             viewHolder.setText(R.id.tv_play_or_pause, bPlayOrPause == 8 ? R.string.pause : R.string.play);
             viewHolder.setBackgroundRes(R.id.iv_av_previous, R.mipmap.av_previous_normal);
             viewHolder.setBackgroundRes(R.id.iv_next, R.mipmap.av_next_normal);
