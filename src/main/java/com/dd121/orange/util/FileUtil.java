@@ -108,7 +108,10 @@ public class FileUtil {
         dir.mkdirs();
         File file = new File(dir, "qrcode_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                MyApplication.showToast(R.string.save_fail);
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             MyApplication.showToast(R.string.save_fail);
