@@ -44,8 +44,9 @@ public class MPermissionUtils {
         checkCallingObjectSuitability(object);
         mOnPermissionListener = listener;
         if(checkPermissions(getContext(object), permissions)) {
-            if(mOnPermissionListener != null) {
-                mOnPermissionListener.onPermissionGranted();
+            mOnPermissionListener = null;
+            if(listener != null) {
+                listener.onPermissionGranted();
             }
         } else {
             List<String> deniedPermissions = getDeniedPermissions(getContext(object), permissions);
@@ -84,13 +85,15 @@ public class MPermissionUtils {
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == mRequestCode) {
+            OnPermissionListener listener = mOnPermissionListener;
+            mOnPermissionListener = null;
             if(verifyPermissions(grantResults)) {
-                if(mOnPermissionListener != null){
-                    mOnPermissionListener.onPermissionGranted();
+                if(listener != null){
+                    listener.onPermissionGranted();
                 }
             } else {
-                if(mOnPermissionListener != null){
-                    mOnPermissionListener.onPermissionDenied();
+                if(listener != null){
+                    listener.onPermissionDenied();
                 }
             }
         }
