@@ -13,10 +13,14 @@ public class RingUtil {
 
     /**
      * raw goes to RingtoneManager.getDefaultUri as a ringtone type, not as a resource id. Each
-     * call replaces mMediaPlayer without releasing the previous player.
+     * call releases the previous player before replacing mMediaPlayer.
      */
     public static void playMusic(int raw) {
         Uri uri = RingtoneManager.getDefaultUri(raw);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         mMediaPlayer = MediaPlayer.create(MyApplication.getContext(), uri);
         if (mMediaPlayer != null) {
             mMediaPlayer.setLooping(false);
@@ -25,11 +29,13 @@ public class RingUtil {
     }
 
     /**
-     * stop only halts playback; the player is not released and stays referenced.
+     * stop halts playback, then releases the player and clears the reference.
      */
     public static void stopMusic() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
