@@ -33,7 +33,7 @@ public class PhoneBrandUtil {
      */
     private static TargetEnum mTarget;
 
-    private static   PhoneBrandUtil phoneBrandUtil;
+    private static volatile PhoneBrandUtil phoneBrandUtil;
 
     private BuildProperties prop;
 
