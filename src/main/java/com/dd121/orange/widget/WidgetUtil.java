@@ -14,7 +14,7 @@ public class WidgetUtil {
      */
     public static void setEditTextInputSpace(EditText editText){
         editText.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n")) {
                 // An empty string drops the input; null keeps it unchanged.
                 return "";
             }
