@@ -22,7 +22,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 public class RecvMsg4Jni {
-	public static boolean results=false;
+	public static volatile boolean results=false;
 	private String url;
 	private static List<RecvMsg4Jni> event_list;
 	public RecvMsg4Jni(String u) {
@@ -174,6 +174,7 @@ public class RecvMsg4Jni {
 							Log.e("接收到sip图片URL:",MySaxHandler.url);
 							AppConfig.photoUrl=MySaxHandler.url;
 						} catch (Exception e) {
+							Log.e("接收到sip图片URL失败", "parse error", e);
 						}
 					}else if(request.indexOf("/talk/unlock")!=-1){
 						//判断请求开门是否成功,更改开门状态
