@@ -60,7 +60,7 @@ public class UrlConfig {
     public static final String CALL_FORWAR_DING_URL = "/auth/api/common/callForwarding"; //呼叫转发
     public static final String TEST_ROOM = "/auth/api/common/testRoomNum"; //测试房间
     public static final String COMMUNITY_INFO = "/auth/api/common/communityInfo"; //社区信息
-    public static final String DEVICE_LIST = "/auth/auth/api/device/list"; //获取设备信息列表
+    public static final String DEVICE_LIST = "/auth/api/device/list"; //获取设备信息列表
     public static final String OPEN_UNLOCK = "/auth/api/device/unlock"; //远程开锁
     public static final String DEVICE_INFO = "/auth/api/device/info"; //获取设备详细信息
     public static final String UPLOAD_CONFIG = "/auth/api/device/uploadConfig"; //上传设备配置
