@@ -107,7 +107,7 @@ public class LinkageSceneEditRequest extends BaseUiotRequest<CommonResponse> imp
 
     @Override
     public Map<String, String> getTextParams() {
-        // Declared as UiotHashMap rather than Map so the integer put below can compile.
+        // Declared as UiotHashMap rather than Map.
         UiotHashMap map = new UiotHashMap();
         map.put("hostSn", this.hostSn);
         map.put("linkId", this.linkId);
@@ -116,8 +116,8 @@ public class LinkageSceneEditRequest extends BaseUiotRequest<CommonResponse> imp
         map.put("category", this.category);
         map.put("model", this.model);
         map.put("val", this.val);
-        // recoverTime is always sent as 0, regardless of the field value
-        map.put("recoverTime", 0);
+        // recoverTime is sent as set by the caller
+        map.put("recoverTime", this.recoverTime);
         map.put("linkName", this.linkName);
         return map;
     }
@@ -134,7 +134,6 @@ public class LinkageSceneEditRequest extends BaseUiotRequest<CommonResponse> imp
         RequestCheckUtils.checkNotEmpty(hostSn, "hostSn");
         RequestCheckUtils.checkNotEmpty(sceneId, "sceneId");
         RequestCheckUtils.checkNotEmpty(uuid, "uuid");
-        // This check only gates sending; it has no effect on the value put in the map.
         RequestCheckUtils.checkNotEmpty(recoverTime, "recoverTime");
     }
 
