@@ -63,10 +63,9 @@ public class WebSocket extends WebSocketClient {
 	         // The map from the line above is replaced here, so only the parsed result is used.
 	         newMessage=JsonUtil.jsonToMap(message);
 	         Message msg=new Message();
-	         // A message without body or hostSn throws NullPointerException here, and the handler
-	         // is not called.
-	         msg.setContent(newMessage.get("body").toString());
-	         msg.setHostSn(newMessage.get("hostSn").toString());
+	         // A missing body or hostSn is passed on to the handler as null.
+	         msg.setContent(newMessage.get("body")==null?null:newMessage.get("body").toString());
+	         msg.setHostSn(newMessage.get("hostSn")==null?null:newMessage.get("hostSn").toString());
 	         messageHandler.onMessage(msg);
         }else {
            // Without a handler, messages are dropped and only logged.
@@ -77,8 +76,9 @@ public class WebSocket extends WebSocketClient {
 	@Override
 	public void onClose(int code, String reason, boolean remote) {
 	     // Any code other than -1 or 1000 is reported to the handler as 2000 with a generic
-	     // reason. messageHandler must be set by this point, or the call throws.
-	     if (-1==code) {
+	     // reason. Without a messageHandler only the log line below is written.
+	     if (messageHandler==null) {
+	     }else if (-1==code) {
 	         messageHandler.closeing(code,"连接不上服务器.....");
 	     }else if (1000==code) {
 	         messageHandler.closeing(code,"终端关闭连接.....");
