@@ -45,10 +45,11 @@ public class WsClient{
 	
 	@SuppressWarnings("deprecation")
 	public void connect(String server){
+	    URI uri=URI.create(server);
 	    try {
 	         // The handler and credentials are copied in when connect is called, so
 	         // setMessageHandler must come before connect to take effect.
-	         webSocket=new WebSocket(new URI(server));
+	         webSocket=new WebSocket(uri);
               webSocket.setMessageHandler(this.messageHandler);
               webSocket.setAppKey(this.appKey);
               webSocket.setToken(this.token);
