@@ -1,11 +1,13 @@
 package com.lorreno.opensdk.api.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -48,17 +50,17 @@ public class CommonUtils2 {
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            StringBuilder stringBuilder = new StringBuilder();
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             int len = 0;
             byte[] b = new byte[1024];
             while(true) {
                 len = fileInputStream.read(b);
                 if(len == -1)break;
-                // Each 1024-byte chunk is decoded separately with the platform charset, so a
-                // multi-byte character split across two chunks decodes incorrectly.
-                stringBuilder.append(new String(b, 0, len));
+                // All bytes are collected first and decoded once with the platform charset, so a
+                // multi-byte character split across two chunks decodes correctly.
+                byteArrayOutputStream.write(b, 0, len);
             }
-            return stringBuilder.toString();
+            return new String(byteArrayOutputStream.toByteArray());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -184,9 +186,8 @@ public class CommonUtils2 {
         if(endIndex < 0)return null;
         
         // The search runs backwards from the last suffix to the nearest prefix before it. For
-        // example, ("[a][b]", "[", "]") gives "b". If the prefix overlaps the suffix, biginIndex
-        // can pass endIndex and substring throws.
-        int biginIndex = src.lastIndexOf(prefix, endIndex);
+        // example, ("[a][b]", "[", "]") gives "b". The prefix must end at or before the suffix.
+        int biginIndex = src.lastIndexOf(prefix, endIndex - prefix.length());
         if(biginIndex < 0)return null;
         biginIndex += prefix.length();
         
@@ -233,23 +234,32 @@ public class CommonUtils2 {
             // follows reflection order.
             Field[] fields = class1.getFields();
             for(Field field: fields) {
+                if(Modifier.isStatic(field.getModifiers()))continue;
                 String fieldName = field.getType().getName();
-                // Types are matched by name suffix, so boxed Integer or Long fields do not match
-                // here. They fall through to the nested-object branch.
-                if(fieldName.endsWith("int")||fieldName.endsWith("long")||fieldName.endsWith("double")||fieldName.endsWith("boolean")) {
+                // Types are matched by name suffix. Primitive and boxed numbers and booleans are
+                // written as they are, and chars as quoted strings.
+                if(fieldName.endsWith("int")||fieldName.endsWith("Integer")||fieldName.endsWith("long")||fieldName.endsWith("Long")||fieldName.endsWith("double")||fieldName.endsWith("Double")||fieldName.endsWith("boolean")||fieldName.endsWith("Boolean")||fieldName.endsWith("float")||fieldName.endsWith("Float")||fieldName.endsWith("short")||fieldName.endsWith("Short")||fieldName.endsWith("byte")||fieldName.endsWith("Byte")) {
                     stringBuilder.append("\"").append(field.getName()).append("\"").append(":").append(field.get(bean)).append(",");
+                }
+                else if(fieldName.endsWith("char")||fieldName.endsWith("Character")) {
+                    Object value = field.get(bean);
+                    stringBuilder.append("\"").append(field.getName()).append("\"").append(":").append(value == null ? "null" : JSONObject.quote(value.toString())).append(",");
                 }
                 else if(fieldName.endsWith("String")) {
                     stringBuilder.append("\"").append(field.getName()).append("\"").append(":").append(JSONObject.quote((String)field.get(bean))).append(",");
                 }
                 else if(fieldName.endsWith("List")) {
-                    stringBuilder.append("\"").append(field.getName()).append("\"").append(":[");
                     List list = (List)field.get(bean);
+                    if(list == null) {
+                        stringBuilder.append("\"").append(field.getName()).append("\"").append(":null,");
+                        continue;
+                    }
+                    stringBuilder.append("\"").append(field.getName()).append("\"").append(":[");
                     // The element kind is taken from the first element only, so every element is
-                    // assumed to have that type. A null list throws NullPointerException here.
+                    // assumed to have that type. A null list is written as null.
                     if(list.size() != 0) {
                         String name = list.get(0).getClass().getName();
-                        if(name.endsWith("Integer")||name.endsWith("Long")||name.endsWith("Double")||name.endsWith("Boolean")) {
+                        if(name.endsWith("Integer")||name.endsWith("Long")||name.endsWith("Double")||name.endsWith("Boolean")||name.endsWith("Float")||name.endsWith("Short")||name.endsWith("Byte")) {
                             for(Object item:list) {
                                 stringBuilder.append(item).append(",");
                             }
@@ -271,12 +281,15 @@ public class CommonUtils2 {
                     stringBuilder.append("],");
                 }
                 else {
-                    stringBuilder.append("\"").append(field.getName()).append("\"").append(":").append(toJson(field.get(bean))).append(",");
+                    Object value = field.get(bean);
+                    stringBuilder.append("\"").append(field.getName()).append("\"").append(":").append(value == null ? "null" : toJson(value)).append(",");
                 }
             }
-            // This removes the final comma. If the bean has no public fields, it removes the
-            // opening brace instead, and the result is "}".
-            stringBuilder.replace(stringBuilder.length()-1, stringBuilder.length(),"");
+            // This removes the final comma. If the bean has no public fields, nothing is removed
+            // and the result is "{}".
+            if(stringBuilder.charAt(stringBuilder.length()-1) == ',') {
+                stringBuilder.replace(stringBuilder.length()-1, stringBuilder.length(),"");
+            }
         }
          catch (IllegalAccessException e) {
              e.printStackTrace();
@@ -298,6 +311,7 @@ public class CommonUtils2 {
             object = Tclass.newInstance();
             Field[] fields = Tclass.getFields();
             for(Field field:fields) {
+                if(Modifier.isStatic(field.getModifiers()))continue;
                 String fieldName = field.getType().getName();
                 if(fieldName.endsWith("int")) {
                     field.set(object, jsonObject.optInt(field.getName()));
@@ -310,6 +324,18 @@ public class CommonUtils2 {
                 }
                 else if(fieldName.endsWith("boolean")) {
                     field.set(object, jsonObject.optBoolean(field.getName()));
+                }
+                else if(fieldName.endsWith("Integer")) {
+                    field.set(object, jsonObject.isNull(field.getName()) ? null : jsonObject.optInt(field.getName()));
+                }
+                else if(fieldName.endsWith("Long")) {
+                    field.set(object, jsonObject.isNull(field.getName()) ? null : jsonObject.optLong(field.getName()));
+                }
+                else if(fieldName.endsWith("Double")) {
+                    field.set(object, jsonObject.isNull(field.getName()) ? null : jsonObject.optDouble(field.getName()));
+                }
+                else if(fieldName.endsWith("Boolean")) {
+                    field.set(object, jsonObject.isNull(field.getName()) ? null : jsonObject.optBoolean(field.getName()));
                 }
                 else if(fieldName.endsWith("String")) {
                     // Missing keys give opt* defaults: 0, false, NaN for double, and "" for
