@@ -48,13 +48,13 @@ public class BaiDuPushMessageReceiver extends PushMessageReceiver {
         mChannelId = channelId;
         SharedPreferences sharedPreferences = context.getSharedPreferences("dong_push", Context.MODE_PRIVATE);
         String defaultValue = "";
-        // A stored channel id takes priority over the one just received, so after the first
-        // successful bind the saved value is reused even if a later bind reports a different id.
+        // The stored channel id is reused only when it matches the one just received; otherwise
+        // the new id replaces it.
         String mToken = sharedPreferences.getString("baidu_channelid", defaultValue);
-        if (!TextUtils.isEmpty(mToken)) {
+        if (mChannelId.equals(mToken)) {
             DongPushMsgManager.mBaiDuInfoPush = new InfoPush(0, DongPushMsgManager.PUSH_TYPE_BAIDU, PushInfo.getLanguageType(), mToken);
         } else {
-            // On the first bind the new channel id both fills the in-memory push info and is saved
+            // When no id is stored or it differs, the new channel id both fills the in-memory push info and is saved
             // under the same "baidu_channelid" key that DongPushMsgManager reads. apply writes
             // asynchronously.
             DongPushMsgManager.mBaiDuInfoPush = new InfoPush(0, DongPushMsgManager.PUSH_TYPE_BAIDU, PushInfo.getLanguageType(), mChannelId);
