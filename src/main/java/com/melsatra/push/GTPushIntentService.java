@@ -57,11 +57,11 @@ public class GTPushIntentService extends GTIntentService {
 	@Override
 	public void onReceiveClientId(Context context, String clientid) {
 		LogUtils.e("GTPushIntentService.clazz--->>>onReceiveClientId->clientid = " + clientid);
-		// A client id already stored under "getui_cid" wins over the new one. A changed id is
-		// therefore never saved or used once a first one exists.
+		// A client id already stored under "getui_cid" is used only when the new one is empty.
+		// Otherwise the new id is used and saved.
 		SharedPreferences share = context.getSharedPreferences("dong_push", 0);
 		String clientId = share.getString("getui_cid", "");
-		if (!TextUtils.isEmpty(clientId)) {
+		if (!TextUtils.isEmpty(clientId) && TextUtils.isEmpty(clientid)) {
 			DongPushMsgManager.mGeTuiInfoPush = new InfoPush(0, 4, PushInfo.getLanguageType(),
 					clientId);
 		} else {
