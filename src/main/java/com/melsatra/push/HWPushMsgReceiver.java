@@ -27,12 +27,12 @@ public class HWPushMsgReceiver extends PushReceiver {
         if (context != null && !TextUtils.isEmpty(token)) {
             LogUtils.e("HWPushMsgReceiver.clazz--->>>onToken HWToken:" + token);
 
-            // The first non-empty token stored under "huawei_token" is kept for good. Later tokens
-            // only replace it if the stored value is cleared. The InfoPush type for Huawei is 9.
+            // The latest non-empty token is stored under "huawei_token". A token that differs from
+            // the stored one replaces it. The InfoPush type for Huawei is 9.
             SharedPreferences share = context.getSharedPreferences("dong_push", 0);
             String localToken = share.getString("huawei_token", "");
 
-            if (!TextUtils.isEmpty(localToken)) {
+            if (token.equals(localToken)) {
                 DongPushMsgManager.mHuaWeiInfoPush = new InfoPush(0, 9, PushInfo.getLanguageType(), localToken);
             } else {
                 DongPushMsgManager.mHuaWeiInfoPush = new InfoPush(0, 9, PushInfo.getLanguageType(), token);
