@@ -28,11 +28,11 @@ public class JGPushMsgReceiver extends BroadcastReceiver {
             LogUtils.e("JGPushMsgReceiver.clazz-->>onReceive()  Registration Id : " + regId);
             if (context != null && !TextUtils.isEmpty(regId)) {
                 SharedPreferences share = context.getSharedPreferences("dong_push", 0);
-                // As with the other vendors, an id already stored under "jiguang_regid" wins over
-                // a newly received one. The InfoPush type is 7.
+                // A newly received id replaces the one stored under "jiguang_regid".
+                // The InfoPush type is 7.
                 String localRegId = share.getString("jiguang_regid", "");
 
-                if (!TextUtils.isEmpty(localRegId)) {
+                if (regId.equals(localRegId)) {
                     DongPushMsgManager.mJiGuangInfoPush = new InfoPush(0, 7, PushInfo.getLanguageType(), localRegId);
                 } else {
                     DongPushMsgManager.mJiGuangInfoPush = new InfoPush(0, 7, PushInfo.getLanguageType(), regId);
