@@ -75,10 +75,10 @@ public class MZPushMsgReceiver extends MzPushMessageReceiver {
         String pushId = registerStatus.getPushId();
         if (context != null && !TextUtils.isEmpty(pushId)) {
             SharedPreferences share = context.getSharedPreferences("dong_push", 0);
-            // A push id already stored under "meizu_pushid" takes precedence, so a new id is not
+            // A push id already stored under "meizu_pushid" is reused only while it matches; a new id is
             // persisted. The InfoPush type is 10.
             String localPushId = share.getString("meizu_pushid", "");
-            if (!TextUtils.isEmpty(localPushId)) {
+            if (pushId.equals(localPushId)) {
                 DongPushMsgManager.mMeiZuInfoPush = new InfoPush(0, 10, PushInfo.getLanguageType(), localPushId);
             } else {
                 DongPushMsgManager.mMeiZuInfoPush = new InfoPush(0, 10, PushInfo.getLanguageType(), pushId);
