@@ -44,13 +44,13 @@ public class XMPushMsgReceiver extends PushMessageReceiver {
             LogUtils.e("XMPushMsgReceiver.clazz-->>initXMPush fail" + message.toString());
         }
 
-        // Runs even after a failure, using an mRegId left from an earlier success. A stored
-        // "xiaomi_regid" always wins. The InfoPush type is 8.
+        // Runs even after a failure, using an mRegId left from an earlier success. A differing
+        // mRegId replaces the stored "xiaomi_regid". The InfoPush type is 8.
         if (context != null && !TextUtils.isEmpty(mRegId)) {
             SharedPreferences share = context.getSharedPreferences("dong_push", 0);
             String localRegId = share.getString("xiaomi_regid", "");
 
-            if (!TextUtils.isEmpty(localRegId)) {
+            if (!TextUtils.isEmpty(localRegId) && localRegId.equals(mRegId)) {
                 DongPushMsgManager.mXiaoMiInfoPush = new InfoPush(0, 8, PushInfo.getLanguageType(), localRegId);
             } else {
                 DongPushMsgManager.mXiaoMiInfoPush = new InfoPush(0, 8, PushInfo.getLanguageType(), mRegId);
