@@ -99,6 +99,7 @@ public class ProcessPushMsgProxy {
         if (message.equals("您有一条新的通话请求，请注意接听:).")) {
             if (AppManager.getAppManager().count == 0) {
                 Intent launchIntent = new Intent(context, LogoSplashActivity.class);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(launchIntent);
             }
         } else {
