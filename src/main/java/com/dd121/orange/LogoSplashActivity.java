@@ -268,9 +268,9 @@ public class LogoSplashActivity extends BaseActivity {
                     // 2. The isEmpty check above keeps size above zero, which nextInt requires.
                     int index = new Random().nextInt(filesName.size());
                     // The click URL was stored under the file name without its extension, so
-                    // "6-StartAD-2.jpg" is looked up as "6-StartAD-2". Only ".jpg" is stripped, so
-                    // a file in another format finds no key and gets "".
-                    mAdvClickUrl = (String) SPUtils.getParam(filesName.get(index).replace(".jpg", ""), "");
+                    // "6-StartAD-2.jpg" is looked up as "6-StartAD-2", whatever the suffix.
+                    int dot = filesName.get(index).lastIndexOf('.');
+                    mAdvClickUrl = (String) SPUtils.getParam(dot >= 0 ? filesName.get(index).substring(0, dot) : filesName.get(index), "");
                     String imagePath = advImagePath + "/" + filesName.get(index);
                     ImageLoader.loadAll(imagePath, mIvPicture);
                     // The timer runs 3000 ms with 1000 ms ticks, and onFinish continues to
