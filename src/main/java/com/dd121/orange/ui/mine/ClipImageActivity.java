@@ -92,7 +92,10 @@ public class ClipImageActivity extends BaseActivity {
                 (mBitmap.getHeight() - side) / 2, side, side);
         File file = new File(getExternalCacheDir(), "clip_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!square.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                MyApplication.showToast(R.string.clip_image_fail);
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             MyApplication.showToast(R.string.clip_image_fail);
