@@ -172,7 +172,9 @@ public class MemberInfoActivity extends BaseActivity {
                                 // through its static mInstance and finishes this screen, so back
                                 // returns to neither.
                                 UIHelper.showMyMemberActivity(MemberInfoActivity.this);
-                                AddMemberActivity.mInstance.finish();
+                                if (AddMemberActivity.mInstance != null) {
+                                    AddMemberActivity.mInstance.finish();
+                                }
                                 MemberInfoActivity.this.finish();
                             } else {
                                 MyApplication.showToast(R.string.send_invitation_fail);
@@ -184,7 +186,7 @@ public class MemberInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                        MyApplication.showToast(R.string.send_invitation_fail);
                     }
                 });
     }
