@@ -94,18 +94,15 @@ public class VisitedRecordActivity extends BaseActivity {
         mSrRefresh.setEnableLoadmoreWhenContentNotFull(true);
 
         // Pull-to-refresh restarts paging at offset 0 and clears the list once the response
-        // arrives; the request is asynchronous, so the header closes before the data lands.
+        // arrives; the header closes in onFinish once the request answers.
         mSrRefresh.setOnRefreshListener(refreshLayout -> {
             mVisitedNoMoreData = false;
             getOpenDoorRecord(0, true);
             mVisitedIndex = 0;
             refreshLayout.setLoadmoreFinished(false);
-            refreshLayout.finishRefresh();
         });
 
-        // Each load-more advances the offset by one page of 15 records. The no-more-data flag read
-        // here is the one left by the previous response, because this request has not returned
-        // yet.
+        // Each load-more advances the offset by one page of 15 records.
         mSrRefresh.setOnLoadmoreListener(refreshLayout -> {
             mVisitedIndex += 15;
             getOpenDoorRecord(mVisitedIndex, false);
@@ -136,9 +133,10 @@ public class VisitedRecordActivity extends BaseActivity {
                             mNoVisitedView.setVisibility(View.GONE);
 
                             // A page shorter than 15 means the server has no further records, so
-                            // the next load-more attempt will mark loading finished.
+                            // loading is marked finished now.
                             if (openDoorRecordBeans.size() < 15) {
                                 mVisitedNoMoreData = true;
+                                mSrRefresh.setLoadmoreFinished(true);
                             }
                         } else {
                             // An empty page only shows the empty view when paging is at the first
@@ -161,6 +159,8 @@ public class VisitedRecordActivity extends BaseActivity {
                     }
 
                 } else if (rstCode == 1015) {
+                    mVisitedNoMoreData = true;
+                    mSrRefresh.setLoadmoreFinished(true);
                     if (mVisitedIndex == 0) {
                         mNoVisitedView.setVisibility(View.VISIBLE);
                     }
@@ -171,9 +171,19 @@ public class VisitedRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                // Any transport failure shows the same timeout toast; the list and paging offset
-                // are left unchanged.
+                // Any transport failure shows the same timeout toast; a failed load-more steps the
+                // offset back.
+                if (!isClear && mVisitedIndex == index) {
+                    mVisitedIndex -= 15;
+                }
                 MyApplication.showToast(R.string.request_timed_out);
+            }
+
+            @Override
+            public void onFinish() {
+                if (isClear) {
+                    mSrRefresh.finishRefresh();
+                }
             }
         });
 
