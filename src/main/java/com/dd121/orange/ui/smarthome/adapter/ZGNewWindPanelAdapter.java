@@ -144,7 +144,7 @@ public class ZGNewWindPanelAdapter extends BaseQuickAdapter<DevBean, BaseViewHol
                                     // Writes a three-field value that keeps the old speed, so the
                                     // speed survives a power toggle. For example, on at speed 7
                                     // gives "-1,0,7".
-                                    getData().get(position).setVal(finalBOpenSwitch == 1 ? "-1,0," + finalBOpenSpeed :
+                                    devBean.setVal(finalBOpenSwitch == 1 ? "-1,0," + finalBOpenSpeed :
                                             "1,0," + finalBOpenSpeed);
 
                                     notifyDataSetChanged();
