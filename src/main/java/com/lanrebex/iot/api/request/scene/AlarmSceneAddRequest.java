@@ -62,10 +62,6 @@ public class AlarmSceneAddRequest extends BaseUiotRequest<SceneAddResponse> impl
         return recoverTime;
     }
 
-    /**
-     * The value stored here is never sent, because getTextParams always writes "0" for
-     * recoverTime.
-     */
     public void setRecoverTime(String recoverTime) {
         this.recoverTime = recoverTime;
     }
@@ -130,9 +126,7 @@ public class AlarmSceneAddRequest extends BaseUiotRequest<SceneAddResponse> impl
         txtParams.put("category", this.category);
         txtParams.put("model", this.model);
         txtParams.put("val", this.val);
-        // The string "0" is written in place of the recoverTime field, so setRecoverTime has no
-        // effect on the request.
-        txtParams.put("recoverTime", "0");
+        txtParams.put("recoverTime", this.recoverTime != null ? this.recoverTime : "0");
         txtParams.put("startTime", this.startTime);
         txtParams.put("endTime", this.endTime);
         txtParams.put("linkName", this.linkName);

@@ -65,9 +65,6 @@ public class AlarmSceneEditRequest extends BaseUiotRequest<CommonResponse> imple
         return recoverTime;
     }
 
-    /**
-     * The value stored here is never sent, because getTextParams always writes 0 for recoverTime.
-     */
     public void setRecoverTime(String recoverTime) {
         this.recoverTime = recoverTime;
     }
@@ -125,8 +122,7 @@ public class AlarmSceneEditRequest extends BaseUiotRequest<CommonResponse> imple
         txtParams.put("uuid", this.uuid);
         txtParams.put("category", this.category);
         txtParams.put("model", this.model);
-        // The int 0 is passed here, where the add request passes the string "0".
-        txtParams.put("recoverTime", 0);
+        txtParams.put("recoverTime", this.recoverTime != null ? this.recoverTime : "0");
         txtParams.put("startTime", this.startTime);
         txtParams.put("endTime", this.endTime);
         txtParams.put("linkName", this.linkName);

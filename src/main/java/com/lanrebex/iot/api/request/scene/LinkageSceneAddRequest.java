@@ -57,10 +57,6 @@ public class LinkageSceneAddRequest extends BaseUiotRequest<SceneAddResponse> im
         return recoverTime;
     }
 
-    /**
-     * The value stored here is never sent, because getTextParams always writes "0" for
-     * recoverTime.
-     */
     public void setRecoverTime(String recoverTime) {
         this.recoverTime = recoverTime;
     }
@@ -109,7 +105,7 @@ public class LinkageSceneAddRequest extends BaseUiotRequest<SceneAddResponse> im
         txtParams.put("category", this.category);
         txtParams.put("model", this.model);
         txtParams.put("val", this.val);
-        txtParams.put("recoverTime", "0");
+        txtParams.put("recoverTime", this.recoverTime != null ? this.recoverTime : "0");
         txtParams.put("linkName", this.linkName);
         return txtParams;
     }
