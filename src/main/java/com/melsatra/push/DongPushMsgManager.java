@@ -24,7 +24,7 @@ public class DongPushMsgManager {
     /**
      * The holder uses double-checked locking, but the field is not volatile.
      */
-    private static DongPushMsgManager mInstance = null;
+    private static volatile DongPushMsgManager mInstance = null;
 
     // ~~ 全部推送平台
     public static final int PUSH_TYPE_ALL = 21;
