@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dd121.orange.Driver;
 import com.dd121.orange.MainActivity;
 import com.dd121.orange.PhotoDetailActivity;
 import com.dd121.orange.R;
+import com.dd121.orange.bean.RepairRecordWrapperBean;
 import com.dd121.orange.ui.UIHelper;
+import com.dd121.orange.ui.function.adapter.RepairRecordAdapter;
 import com.dd121.orange.ui.home.ActivityRecommendationActivity;
 import com.dd121.orange.widget.MyGridView;
 
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityListsTest {
@@ -83,6 +89,9 @@ public class CommunityListsTest {
         OnlineRepairActivity list = Driver.follow(OnlineRepairActivity.class, 1000);
         ListView lv = list.findViewById(R.id.lv_record);
         assertTrue(Driver.until(() -> Screens.rows(lv).contains("水电维修"), 3000));
+        RepairRecordAdapter odd = new RepairRecordAdapter(list);
+        odd.setData(Collections.singletonList(JSON.parseObject("{\"repairStatus\":3}", RepairRecordWrapperBean.RepairRecordBean.class)));
+        assertEquals("", ((TextView) odd.getView(0, null, lv).findViewById(R.id.tv_status)).getText().toString());
         Screens.tapItem(lv, "水电维修");
         RepairRecordDetailActivity d = Driver.follow(RepairRecordDetailActivity.class, 1000);
         assertEquals("水电维修", Screens.text(d, R.id.tv_repair_type));

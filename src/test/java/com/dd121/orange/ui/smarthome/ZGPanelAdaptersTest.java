@@ -17,6 +17,8 @@ import com.dd121.orange.AppConfig;
 import com.dd121.orange.Driver;
 import com.dd121.orange.R;
 import com.dd121.orange.ui.function.SmartHomeActivity;
+import com.dd121.orange.ui.smarthome.adapter.ZGCurtainPanelAdapter;
+import com.dd121.orange.ui.smarthome.bean.ZGDevListBean;
 import com.dd121.orange.ui.smarthome.utils.ZGManager;
 import com.lanrebex.iot.api.request.device.DevListRequest;
 
@@ -104,5 +106,17 @@ public class ZGPanelAdaptersTest {
         press(s, 4, 0, R.id.btn_turn, 8, "1,0,0,22");
         press(s, 5, 0, R.id.ll_play_or_pause, 9, "1,8");
         press(s, 6, 0, R.id.tv_wind_05, 10, "1,0,10");
+    }
+
+    /** A command's answer updates the row that was tapped, also when the list was emptied meanwhile (a house switch). */
+    @Test
+    public void curtainAnswerAfterListEmptied() throws Exception {
+        SmartHomeActivity s = smartHome();
+        RecyclerView r = panel(s, 1);
+        ZGCurtainPanelAdapter a = (ZGCurtainPanelAdapter) r.getAdapter();
+        ZGDevListBean.DataResponseBean.DevBean tapped = a.getData().get(0);
+        r.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_curtain_stop).performClick();
+        a.setNewData(null);
+        assertTrue(Driver.until(() -> "2,".equals(tapped.getVal()), 5000));
     }
 }

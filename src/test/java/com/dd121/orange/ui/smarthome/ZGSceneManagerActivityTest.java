@@ -113,10 +113,11 @@ public class ZGSceneManagerActivityTest {
         assertEquals("客厅灯|" + on + "|", texts(ed.findViewById(R.id.lv_device_and_status)));
         ((EditText) ed.findViewById(R.id.et_zg_dev_name)).setText("影院");
         assertEquals(before + "影院|", save(ed));
-        // icon
+        // icon and name in one save
         ed = editor(n);
+        ((EditText) ed.findViewById(R.id.et_zg_dev_name)).setText("家庭影院");
         icon(ed, 5);
-        save(ed);
+        assertEquals(before + "家庭影院|", save(ed));
         ImageView iv = list.getChildAt(n).findViewById(R.id.iv_zg_scene_icon);
         assertEquals(ProcessType.getHouseholdSceneIcon(5), shadowOf(iv.getDrawable()).getCreatedFromResId());
         // actions: the light turned off (edit) and the dimmer added
