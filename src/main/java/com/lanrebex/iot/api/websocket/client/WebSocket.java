@@ -4,10 +4,10 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.java.websocket.client.WebSocketClient;
-import org.java.websocket.drafts.Draft_6455;
-import org.java.websocket.handshake.ServerHandshake;
-import org.java.websocket.util.JsonUtil;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
+import org.java_websocket.util.JsonUtil;
 
 public class WebSocket extends WebSocketClient {
 	

@@ -1,5 +1,5 @@
-// Stand-in for org.java.websocket.util.JsonUtil: JSON text to and from Maps, through fastjson.
-package org.java.websocket.util;
+// Stand-in for org.java_websocket.util.JsonUtil: JSON text to and from Maps, through fastjson.
+package org.java_websocket.util;
 
 import java.util.Map;
 

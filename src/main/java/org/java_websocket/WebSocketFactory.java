@@ -1,8 +1,8 @@
-package org.java.websocket;
+package org.java_websocket;
 
 import java.util.List;
 
-import org.java.websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft;
 
 public interface WebSocketFactory
 {
