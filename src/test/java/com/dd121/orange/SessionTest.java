@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** A7 signed in elsewhere, A8 log out (then A11 on Login), A9 change password, A10 cancel the account, A11 on Main. */
+/** Signed in elsewhere, log out (then double back on Login), change password, cancel the account, double back on Main. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private final String phone = "136" + String.valueOf(System.nanoTime()).substring(4, 12);
@@ -129,7 +129,7 @@ public class SessionTest {
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A11: back once warns, back again within two seconds closes the screen. */
+    /** Back once warns, back again within two seconds closes the screen. */
     private static void doubleBack(Activity a) {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);

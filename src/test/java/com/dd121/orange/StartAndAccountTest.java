@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 first start, A2 log in, A3 auto-login and splash ads. */
+/** First start, log in, auto-login and splash ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAccountTest {
 
@@ -133,7 +133,7 @@ public class StartAndAccountTest {
         assertEquals(null, name(splash()));
     }
 
-    /** A3: the typed login fetches the ads into the splash's folder (storage mounted, as on a phone); the stored account logs in at the next start and the ads show. */
+    /** The typed login fetches the ads into the splash's folder (storage mounted, as on a phone); the stored account logs in at the next start and the ads show. */
     @Test
     public void autoLoginAndSplashAds() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A4: the agreements open from Login (links and privacy dialog), Register, About, Family care and Account cancel. */
+/** The agreements open from Login (links and privacy dialog), Register, About, Family care and Account cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementsTest {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** A5 register through the door-station SDK, A6 forgot password; both end in a login with the new password. */
+/** Register through the door-station SDK, forgot password; both end in a login with the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndResetTest {
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();

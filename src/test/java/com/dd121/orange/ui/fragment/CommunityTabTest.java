@@ -26,7 +26,7 @@ public class CommunityTabTest {
         Screens.reset();
     }
 
-    /** D1: 17 notices of the community come 15 a page; load more adds the rest, a further pull asks nothing; a tap opens the detail. */
+    /** 17 notices of the community come 15 a page; load more adds the rest, a further pull asks nothing; a tap opens the detail. */
     @Test
     public void noticesPageByFifteenAndOpenDetail() throws Exception {
         MainActivity m = Screens.community("13800000001");
@@ -46,7 +46,7 @@ public class CommunityTabTest {
         assertTrue(Screens.text(d, R.id.tv_notice_time).matches("\\d{4}年\\d{2}月\\d{2}日"));
     }
 
-    /** D11: a cell of a grid with no function says the function is closed. */
+    /** A cell of a grid with no function says the function is closed. */
     @Test
     public void gridsWithoutFunctionAreClosed() throws Exception {
         MainActivity m = Screens.community("13800000001");

@@ -25,7 +25,7 @@ public class CamerasTest {
         Screens.reset();
     }
 
-    /** D10: cameras of the community: apply for one not yet authorised, it joins the authorised list and plays with sound on/off. */
+    /** Cameras of the community: apply for one not yet authorised, it joins the authorised list and plays with sound on/off. */
     @Test
     public void camerasApplyAndPlay() throws Exception {
         MainActivity m = Screens.community("13800000005");

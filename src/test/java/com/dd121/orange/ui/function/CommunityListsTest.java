@@ -47,7 +47,7 @@ public class CommunityListsTest {
         return m.findViewById(R.id.gv_property_services);
     }
 
-    /** D2: the activities (notices of type 1) list and open as an activity detail. */
+    /** The activities (notices of type 1) list and open as an activity detail. */
     @Test
     public void activitiesListAndDetail() throws Exception {
         MainActivity m = Screens.community("13800000001");
@@ -63,7 +63,7 @@ public class CommunityListsTest {
         assertEquals("义诊进社区", Screens.text(d, R.id.tv_notice_title));
     }
 
-    /** D3: the community's numbers; a tap asks, "sure" dials the number. */
+    /** The community's numbers; a tap asks, "sure" dials the number. */
     @Test
     public void phoneNumbersAskAndDial() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -81,7 +81,7 @@ public class CommunityListsTest {
         assertEquals("tel:0571-88880002", call.getDataString());
     }
 
-    /** D5: repair history → detail with its photo → the photo viewer. */
+    /** Repair history → detail with its photo → the photo viewer. */
     @Test
     public void repairHistoryDetailAndPhoto() throws Exception {
         MainActivity m = Screens.community("13800000001");
@@ -109,7 +109,7 @@ public class CommunityListsTest {
         assertTrue(photo.isFinishing());
     }
 
-    /** D6: visitor snapshots of the house → detail with the door station, room and open-door type. */
+    /** Visitor snapshots of the house → detail with the door station, room and open-door type. */
     @Test
     public void visitorSnapshotDetail() throws Exception {
         MainActivity m = Screens.community("13800000001");

@@ -43,7 +43,7 @@ public class FamilyCareTest {
         return c;
     }
 
-    /** D7: the house's members load; picking one and saving keeps it as a cared member (then restored). */
+    /** The house's members load; picking one and saving keeps it as a cared member (then restored). */
     @Test
     public void familyCarePickAndSave() throws Exception {
         MainActivity m = Screens.community("13800000001");

@@ -24,7 +24,7 @@ public class ParkingTest {
         Screens.reset();
     }
 
-    /** D9: the community's in/out records; lock then unlock a car by its plate (an empty plate is refused). */
+    /** The community's in/out records; lock then unlock a car by its plate (an empty plate is refused). */
     @Test
     public void parkingRecordsAndLockCar() throws Exception {
         MainActivity m = Screens.community("13800000001");

@@ -85,7 +85,7 @@ public class RepairTest {
         return c.getResponseCode();
     }
 
-    /** D4: type from the picker, empty text refused, three photos (two picked, one taken), submit → onlineRepair and each photo stored under 8-community-user-time-n.jpg. */
+    /** Type from the picker, empty text refused, three photos (two picked, one taken), submit → onlineRepair and each photo stored under 8-community-user-time-n.jpg. */
     @Test
     public void repairWithThreePhotosUploadsUnderKeys() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -91,7 +91,7 @@ public class SmartHomeActivityTest {
         assertTrue(Driver.until(() -> t.getText().toString().equals("23℃"), 8000));
         assertEquals("湿度：45%   PM2.5：12", ((TextView) s.findViewById(R.id.tv_zg_humidity_and_pm)).getText().toString());
 
-        // E2: the scene row lists the gateway's scenes; a tap runs one
+        // The scene row lists the gateway's scenes; a tap runs one
         RecyclerView scenes = s.findViewById(R.id.rv_zg_scene);
         assertTrue(scenes.getAdapter().getItemCount() >= 3);
         assertTrue(texts(scenes).startsWith("回家|"));

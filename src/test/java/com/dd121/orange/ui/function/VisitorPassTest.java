@@ -64,7 +64,7 @@ public class VisitorPassTest {
         return null;
     }
 
-    /** D8: an empty name is refused; a pass (deadline picked two days on) → addVisitor → the QR of the encrypted "name,0,user,room,start,validity"; long press saves, share goes to QQ and WeChat. */
+    /** An empty name is refused; a pass (deadline picked two days on) → addVisitor → the QR of the encrypted "name,0,user,room,start,validity"; long press saves, share goes to QQ and WeChat. */
     @Test
     public void visitorPassQrSaveAndShare() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import java.util.Date;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** G4 face enrolment, G5 my houses, G6 owner QR code. */
+/** Face enrolment, my houses, owner QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
 

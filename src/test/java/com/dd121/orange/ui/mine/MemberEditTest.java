@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9 add a member without a phone, G10 extend a tenancy and remove a member. */
+/** Add a member without a phone, extend a tenancy and remove a member. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberEditTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7 members list, G8 add by phone. */
+/** Members list, add by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

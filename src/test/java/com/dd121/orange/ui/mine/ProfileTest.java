@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** G1 header, G2 edit the profile, G3 change the picture. */
+/** Header, edit the profile, change the picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

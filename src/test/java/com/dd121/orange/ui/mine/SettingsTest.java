@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G11 do not disturb, G12 share, G13 about and feedback, G14 notification settings, G15 update check. */
+/** Do not disturb, share, about and feedback, notification settings, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F3: alarm record → the room's cameras (alarm ±30 s) → the camera's recording plays. */
+/** Alarm record → the room's cameras (alarm ±30 s) → the camera's recording plays. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVideoTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
-/** F2 and F6: records grouped under one header per day, newest day first. */
+/** Records grouped under one header per day, newest day first. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupedRecordsTest {
 

@@ -90,7 +90,7 @@ public class RecordsTest {
         return -1;
     }
 
-    /** F1: door-open records of the house, each row typed by ProcessType; a tap opens the detail. */
+    /** Door-open records of the house, each row typed by ProcessType; a tap opens the detail. */
     @Test
     public void doorRecordsOpenDetail() throws Exception {
         MainActivity m = recordTab("13800000001");
@@ -109,7 +109,7 @@ public class RecordsTest {
         assertEquals(View.GONE, d.findViewById(R.id.rl_visited).getVisibility());
     }
 
-    /** F4: the visitors invited for the house. */
+    /** The visitors invited for the house. */
     @Test
     public void visitorsInvited() throws Exception {
         MainActivity m = recordTab("13800000001");
@@ -119,7 +119,7 @@ public class RecordsTest {
         assertEquals(View.GONE, a.findViewById(R.id.view_no_data).getVisibility());
     }
 
-    /** F5: only door-open records with the visitor reason (15) are listed; the detail shows the visitor. */
+    /** Only door-open records with the visitor reason (15) are listed; the detail shows the visitor. */
     @Test
     public void visitorsWhoCameAreTheVisitorOpenings() throws Exception {
         MainActivity m = recordTab("13800000001");

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E3: each panel of the smart-home screen shows its devices; each control sends the value its adapter builds. */
+/** Each panel of the smart-home screen shows its devices; each control sends the value its adapter builds. */
 @RunWith(RobolectricTestRunner.class)
 public class ZGPanelAdaptersTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** E6: scene list, add (name, icon, device action), rename, delete through the swipe menu. */
+/** Scene list, add (name, icon, device action), rename, delete through the swipe menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ZGSceneManagerActivityTest {
 
