@@ -82,11 +82,10 @@ public class MainActivity extends FragmentActivity {
         // over the current one.
         if (!TextUtil.isEmpty(AppConfig.mDeviceId) && !AppConfig.mIsMonitoring) {
             mPushHandler = new Handler();
-            final Handler handler = mPushHandler;
             // Polls every second until the SDK reports a device, then opens the video view for the
             // pushed device. The first run is immediate, and each miss adds one to count. The 11th
             // miss (about 10 s) shows the connect error and stops.
-            handler.postDelayed(new Runnable() {
+            mPushHandler.postDelayed(new Runnable() {
                 int count = 0;
 
                 @Override
@@ -94,7 +93,7 @@ public class MainActivity extends FragmentActivity {
                     Log.i("OffPush", "MainActivity.class->onCreate()->mIsHaveSdkDevice:" + AppConfig.mIsHaveSdkDevice
                             + ",AppConfig.mDeviceId:" + AppConfig.mDeviceId);
                     if (AppConfig.mIsHaveSdkDevice) {
-                        handler.removeCallbacks(this);
+                        mPushHandler.removeCallbacks(this);
                         // The device id is cleared after opening so a later pass through this code
                         // does not open the same push again.
                         UIHelper.showVideoViewActivity(MainActivity.this, false, AppConfig.mDeviceId);
@@ -103,10 +102,10 @@ public class MainActivity extends FragmentActivity {
                     } else {
                         count++;
                         if (count > 10) {
-                            handler.removeCallbacks(this);
+                            mPushHandler.removeCallbacks(this);
                             MyApplication.showToast(R.string.error_connect_device);
                         } else {
-                            handler.postDelayed(this, 1000);
+                            mPushHandler.postDelayed(this, 1000);
                         }
                     }
                 }
