@@ -1,5 +1,7 @@
 package com.ixdavo.evertalk.talk;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.media.MediaRecorder;
@@ -8,10 +10,10 @@ import android.media.MediaRecorder;
  * Static holder for one playback track and one recorder at 8000 Hz, 16-bit PCM.
  */
 public class audio {
-    private static final int STREAM_TYPE = 0; // AudioManager.STREAM_VOICE_CALL
+    private static final int STREAM_TYPE = AudioManager.STREAM_VOICE_CALL;
     private static final int SAMPLE_RATE = 8000;
-    private static final int AUDIO_FORMAT = 2; // AudioFormat.ENCODING_PCM_16BIT
-    private static final int CHANNEL = 2; // AudioFormat.CHANNEL_CONFIGURATION_MONO
+    private static final int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
+    private static final int CHANNEL = AudioFormat.CHANNEL_CONFIGURATION_MONO;
     private static final int MODE = AudioTrack.MODE_STREAM;
 
     private static AudioTrack track;
