@@ -546,7 +546,7 @@ public final class Constant {
 	/**
 	 * 0.75 is height over width for 4:3, e.g. a width of 640 gives a height of 480.
 	 */
-	public static final double VIDEO_ASPECT_RATIO = (double) 0.75;
+	public static final double VIDEO_ASPECT_RATIO = 0.75;
 
 	public static final String SQL_COLUMN_NAME_DID = "devId";
 	/**

@@ -79,7 +79,7 @@ public class SelectIpcActivity extends BaseActivity {
             mLoadingView.showLoading();
             // The loading view is shown before the query, and every path that ends the query with
             // a result hides it again.
-            RoomDevicesBean roomDevicesBean = (RoomDevicesBean) mRoomDeviceAdapter.getData().get(position);
+            RoomDevicesBean roomDevicesBean = mRoomDeviceAdapter.getData().get(position);
             getVideoRecord(alarm_time, roomDevicesBean.getSn(), roomDevicesBean.getName());
         });
     }

@@ -172,7 +172,7 @@ public class ZGDevManagerActivity extends BaseActivity {
                         mDevListAdapter.setNewData(getDevListByType(mSelectPosition, devList));
                         mDevListAdapter.setOnItemClickListener((adapter, view, position) -> {
                             ZGDevListBean.DataResponseBean.DevBean bean =
-                                    (ZGDevListBean.DataResponseBean.DevBean) mDevListAdapter.getData().get(position);
+                                    mDevListAdapter.getData().get(position);
                             Intent intent = new Intent(ZGDevManagerActivity.this, ZGEditDevActivity.class);
                             intent.putExtra("dev_bean",bean);
                             startActivity(intent);

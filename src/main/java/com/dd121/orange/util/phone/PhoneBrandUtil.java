@@ -72,7 +72,7 @@ public class PhoneBrandUtil {
         try {
             prop = BuildProperties.newInstance();
             Set<Object> keySet = prop.keySet();
-            for (Iterator<Object> it = (Iterator<Object>) keySet.iterator(); it.hasNext(); ) {
+            for (Iterator<Object> it = keySet.iterator(); it.hasNext(); ) {
                 Object key = it.next();
                 Object value = prop.get(key);
             }

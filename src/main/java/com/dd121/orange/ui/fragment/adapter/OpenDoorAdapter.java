@@ -51,11 +51,11 @@ public class OpenDoorAdapter extends RecyclerView.Adapter<OpenDoorAdapter.VH> {
             // One device becomes three with the real one in the middle: placeholder, device,
             // placeholder. Placeholders use id -10, which fails the dwDeviceID > 0 check, so if
             // one reports offline a tap shows no toast.
-            mData.add(0, new DeviceInfo(new InfoDevice((int) -10)));
-            mData.add(2, new DeviceInfo(new InfoDevice((int) -10)));
+            mData.add(0, new DeviceInfo(new InfoDevice(-10)));
+            mData.add(2, new DeviceInfo(new InfoDevice(-10)));
         } else if (mData.size() == 2) {
             // Two devices get one trailing placeholder, making three.
-            mData.add(new DeviceInfo(new InfoDevice((int) -10)));
+            mData.add(new DeviceInfo(new InfoDevice(-10)));
         }
     }
 

@@ -115,7 +115,7 @@ public class ZGMediaPanelAdapter extends BaseQuickAdapter<DevBean, BaseViewHolde
     @SuppressLint("CheckResult")
     @Override
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
-        final DevBean devBean = (DevBean) this.getData().get(position);
+        final DevBean devBean = this.getData().get(position);
 
         int bOpenSwitch = 0;
         int bPlayOrPause;

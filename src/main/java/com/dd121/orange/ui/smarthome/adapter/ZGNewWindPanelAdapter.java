@@ -89,7 +89,7 @@ public class ZGNewWindPanelAdapter extends BaseQuickAdapter<DevBean, BaseViewHol
     @SuppressLint("CheckResult")
     @Override
     public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
-        final DevBean devBean = (DevBean) this.getData().get(position);
+        final DevBean devBean = this.getData().get(position);
 
         int bOpenSwitch = 0, bOpenSpeed = 0;
         String s = devBean.getVal();
