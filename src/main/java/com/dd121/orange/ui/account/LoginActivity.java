@@ -375,9 +375,9 @@ public class LoginActivity extends BaseActivity {
         }
         window.setContentView(R.layout.agree_dialog);
         window.setGravity(Gravity.CENTER);
-        TextView contentTV = (TextView) window.findViewById(R.id.tv_content);
-        TextView cancelTV = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView agreeTV = (TextView) window.findViewById(R.id.tv_agree);
+        TextView contentTV = window.findViewById(R.id.tv_content);
+        TextView cancelTV = window.findViewById(R.id.tv_cancel);
+        TextView agreeTV = window.findViewById(R.id.tv_agree);
 
         SpannableStringBuilder style = new SpannableStringBuilder();
         String str = "    感谢您使用橙云小区APP!本公司非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私协议》和《用户协议》内的所有条款，尤其是:\n 1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款;\n 2.约定我们的限制责任、免责条款;\n 3.其他以颜色或加粗进行标识的重要条款。\n如您同意以上协议内容，请点击“同意”，开始使用我们的产品和服务!";

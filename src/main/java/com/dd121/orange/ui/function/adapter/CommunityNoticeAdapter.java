@@ -60,9 +60,9 @@ public class CommunityNoticeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.community_notice_item, null);
             holder = new ViewHolder();
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_notice_title);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_notice_time);
+            holder.ivIcon = convertView.findViewById(R.id.iv_icon);
+            holder.tvTitle = convertView.findViewById(R.id.tv_notice_title);
+            holder.tvTime = convertView.findViewById(R.id.tv_notice_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

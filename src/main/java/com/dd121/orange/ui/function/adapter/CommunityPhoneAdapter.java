@@ -57,8 +57,8 @@ public class CommunityPhoneAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.community_phone_item, null);
             holder = new ViewHolder();
-            holder.tvDepartment = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.tvPhone = (TextView) convertView.findViewById(R.id.tv_phone);
+            holder.tvDepartment = convertView.findViewById(R.id.tv_title);
+            holder.tvPhone = convertView.findViewById(R.id.tv_phone);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -58,8 +58,8 @@ public class DeviceInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.device_info_item, null);
             holder = new ViewHolder();
-            holder.tvDeviceName = (TextView) convertView.findViewById(R.id.tv_device_name);
-            holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.tvDeviceName = convertView.findViewById(R.id.tv_device_name);
+            holder.tvStatus = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

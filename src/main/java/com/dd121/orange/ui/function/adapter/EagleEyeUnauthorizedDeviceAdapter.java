@@ -63,9 +63,9 @@ public class EagleEyeUnauthorizedDeviceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.eagle_eye_unauthorized_device_item, null);
             holder = new ViewHolder();
-            holder.mIvCheck = (ImageView) convertView.findViewById(R.id.iv_check);
-            holder.mTvCameraName = (TextView) convertView.findViewById(R.id.tv_camera_name);
-            holder.mTvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.mIvCheck = convertView.findViewById(R.id.iv_check);
+            holder.mTvCameraName = convertView.findViewById(R.id.tv_camera_name);
+            holder.mTvStatus = convertView.findViewById(R.id.tv_status);
             holder.vLine = convertView.findViewById(R.id.v_line);
             convertView.setTag(holder);
         } else {

@@ -79,9 +79,9 @@ public class FamilyCareAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.family_care_item, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_member_name);
-            holder.tvPhone = (TextView) convertView.findViewById(R.id.tv_member_phone);
-            holder.ivCheck = (ImageView) convertView.findViewById(R.id.iv_check);
+            holder.tvName = convertView.findViewById(R.id.tv_member_name);
+            holder.tvPhone = convertView.findViewById(R.id.tv_member_phone);
+            holder.ivCheck = convertView.findViewById(R.id.iv_check);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

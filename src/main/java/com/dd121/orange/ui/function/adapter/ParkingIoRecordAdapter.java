@@ -69,11 +69,11 @@ public class ParkingIoRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.parking_io_record_item, null);
             holder = new ViewHolder();
-            holder.tvCarNumber = (TextView) convertView.findViewById(R.id.tv_car_number);
-            holder.tvEntranceGate = (TextView) convertView.findViewById(R.id.tv_entrance_gate);
-            holder.tvEntranceTime = (TextView) convertView.findViewById(R.id.tv_entrance_time);
-            holder.tvExitGate = (TextView) convertView.findViewById(R.id.tv_exit_gate);
-            holder.tvExitTime = (TextView) convertView.findViewById(R.id.tv_exit_time);
+            holder.tvCarNumber = convertView.findViewById(R.id.tv_car_number);
+            holder.tvEntranceGate = convertView.findViewById(R.id.tv_entrance_gate);
+            holder.tvEntranceTime = convertView.findViewById(R.id.tv_entrance_time);
+            holder.tvExitGate = convertView.findViewById(R.id.tv_exit_gate);
+            holder.tvExitTime = convertView.findViewById(R.id.tv_exit_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();

@@ -68,11 +68,11 @@ public class RepairRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.repair_record_item, null);
             holder = new ViewHolder();
-            holder.ivRepairImage = (ImageView) convertView.findViewById(R.id.iv_repair_image);
-            holder.tvDeviceName = (TextView) convertView.findViewById(R.id.tv_device_name);
-            holder.tvType = (TextView) convertView.findViewById(R.id.tv_repair_type);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.ivRepairImage = convertView.findViewById(R.id.iv_repair_image);
+            holder.tvDeviceName = convertView.findViewById(R.id.tv_device_name);
+            holder.tvType = convertView.findViewById(R.id.tv_repair_type);
+            holder.tvTime = convertView.findViewById(R.id.tv_time);
+            holder.tvStatus = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();

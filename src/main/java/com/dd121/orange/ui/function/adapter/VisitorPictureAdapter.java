@@ -68,11 +68,11 @@ public class VisitorPictureAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.visitor_picture_item, null);
             holder = new ViewHolder();
-            holder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_visitor_picture);
-            holder.tvDeviceName = (TextView) convertView.findViewById(R.id.tv_device_name);
-            holder.tvPictureTime = (TextView) convertView.findViewById(R.id.tv_picture_time);
-            holder.ivStatus = (ImageView) convertView.findViewById(R.id.iv_status);
-            holder.tvStatus = (TextView) convertView.findViewById(R.id.tv_status);
+            holder.ivPicture = convertView.findViewById(R.id.iv_visitor_picture);
+            holder.tvDeviceName = convertView.findViewById(R.id.tv_device_name);
+            holder.tvPictureTime = convertView.findViewById(R.id.tv_picture_time);
+            holder.ivStatus = convertView.findViewById(R.id.iv_status);
+            holder.tvStatus = convertView.findViewById(R.id.tv_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder)convertView.getTag();

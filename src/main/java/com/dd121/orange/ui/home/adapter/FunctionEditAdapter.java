@@ -76,9 +76,9 @@ public class FunctionEditAdapter extends BaseAdapter {
       // applied.
       convertView = mInflater.inflate(R.layout.item_menu_grid, null);
       holder = new ViewHolder();
-      holder.tv_name = (TextView) convertView.findViewById(R.id.desc);
-      holder.iv_icon = (ImageView) convertView.findViewById(R.id.pic);
-      holder.iv_add = (ImageView) convertView.findViewById(R.id.add);
+      holder.tv_name = convertView.findViewById(R.id.desc);
+      holder.iv_icon = convertView.findViewById(R.id.pic);
+      holder.iv_add = convertView.findViewById(R.id.add);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder) convertView.getTag();

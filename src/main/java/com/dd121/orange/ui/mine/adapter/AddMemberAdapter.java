@@ -44,8 +44,8 @@ public class AddMemberAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.zg_select_entrance_item, null);
             holder = new ViewHolder();
-            holder.ivIcon = (ImageView) view.findViewById(R.id.iv_zg_select_entrance_icon);
-            holder.tvName = (TextView) view.findViewById(R.id.tv_zg_select_entrance_name);
+            holder.ivIcon = view.findViewById(R.id.iv_zg_select_entrance_icon);
+            holder.tvName = view.findViewById(R.id.tv_zg_select_entrance_name);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -76,9 +76,9 @@ public class MemberFaceAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.member_face_item, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) view.findViewById(R.id.tv_member_name);
-            holder.tvStatus = (TextView) view.findViewById(R.id.tv_status);
-            holder.btnOperation = (Button) view.findViewById(R.id.btn_face_operation);
+            holder.tvName = view.findViewById(R.id.tv_member_name);
+            holder.tvStatus = view.findViewById(R.id.tv_status);
+            holder.btnOperation = view.findViewById(R.id.btn_face_operation);
             holder.defaultOperationText = holder.btnOperation.getText();
             holder.defaultStatusText = holder.tvStatus.getText();
             holder.defaultStatusColors = holder.tvStatus.getTextColors();

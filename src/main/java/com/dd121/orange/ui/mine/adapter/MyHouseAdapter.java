@@ -59,9 +59,9 @@ public class MyHouseAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.mine_house_item, null);
             holder = new ViewHolder();
-            holder.tvHouseCommunity = (TextView) view.findViewById(R.id.tv_house_community);
-            holder.tvHouseName = (TextView) view.findViewById(R.id.tv_house_name);
-            holder.btnChange = (Button) view.findViewById(R.id.btn_change_house);
+            holder.tvHouseCommunity = view.findViewById(R.id.tv_house_community);
+            holder.tvHouseName = view.findViewById(R.id.tv_house_name);
+            holder.btnChange = view.findViewById(R.id.btn_change_house);
             holder.line = view.findViewById(R.id.line);
             view.setTag(holder);
         } else {

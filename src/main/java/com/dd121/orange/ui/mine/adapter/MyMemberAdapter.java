@@ -54,9 +54,9 @@ public class MyMemberAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.my_member_item, null);
             holder = new ViewHolder();
-            holder.tvName = (TextView) view.findViewById(R.id.tv_member_name);
-            holder.tvPhone = (TextView) view.findViewById(R.id.tv_member_phone);
-            holder.tvType = (TextView) view.findViewById(R.id.tv_type);
+            holder.tvName = view.findViewById(R.id.tv_member_name);
+            holder.tvPhone = view.findViewById(R.id.tv_member_phone);
+            holder.tvType = view.findViewById(R.id.tv_type);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -74,12 +74,12 @@ public class MyVisitorsListAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.mine_visitor_item, null);
             holder = new ViewHolder();
-            holder.tvVisitorName = (TextView) view.findViewById(R.id.tv_visitor_name);
-            holder.tvApplyTime = (TextView) view.findViewById(R.id.tv_apply_time);
-            holder.tvVisitorAddress = (TextView) view.findViewById(R.id.tv_visitor_address);
-            holder.tvArriveTime = (TextView) view.findViewById(R.id.tv_arrive_time);
-            holder.rlApplyTime = (RelativeLayout) view.findViewById(R.id.rl_apply_time);
-            holder.rlArriveTime = (RelativeLayout) view.findViewById(R.id.rl_arrive_time);
+            holder.tvVisitorName = view.findViewById(R.id.tv_visitor_name);
+            holder.tvApplyTime = view.findViewById(R.id.tv_apply_time);
+            holder.tvVisitorAddress = view.findViewById(R.id.tv_visitor_address);
+            holder.tvArriveTime = view.findViewById(R.id.tv_arrive_time);
+            holder.rlApplyTime = view.findViewById(R.id.rl_apply_time);
+            holder.rlArriveTime = view.findViewById(R.id.rl_arrive_time);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -66,9 +66,9 @@ public class OpenDoorRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.open_door_record_item, null);
             holder = new ViewHolder();
-            holder.tvDeviceName = (TextView) convertView.findViewById(R.id.tv_device_name);
-            holder.tvType = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.tvDeviceName = convertView.findViewById(R.id.tv_device_name);
+            holder.tvType = convertView.findViewById(R.id.tv_type);
+            holder.tvTime = convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ public class ZGDevListGroupAdapter extends BaseAdapter {
         TextView tvType;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.zg_dev_group_item, null);
-            tvType = (TextView) convertView.findViewById(R.id.tv_type);
+            tvType = convertView.findViewById(R.id.tv_type);
             convertView.setTag(tvType);
         } else {
             tvType = (TextView) convertView.getTag();

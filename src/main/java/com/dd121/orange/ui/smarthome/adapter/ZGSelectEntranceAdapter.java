@@ -45,8 +45,8 @@ public class ZGSelectEntranceAdapter extends BaseAdapter {
             // the list.
             convertView = LayoutInflater.from(MyApplication.getContext()).inflate(R.layout.zg_select_entrance_item, null);
             holder = new ViewHolder();
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_zg_select_entrance_icon);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_zg_select_entrance_name);
+            holder.ivIcon = convertView.findViewById(R.id.iv_zg_select_entrance_icon);
+            holder.tvName = convertView.findViewById(R.id.tv_zg_select_entrance_name);
             convertView.setTag(holder);
         } else {
             // A recycled row already carries its holder in the tag set when it was first inflated.

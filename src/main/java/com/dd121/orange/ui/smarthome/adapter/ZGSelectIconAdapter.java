@@ -48,7 +48,7 @@ public class ZGSelectIconAdapter extends BaseAdapter {
         ImageView ivIcon;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.zg_select_icon_item, null);
-            ivIcon = (ImageView) convertView.findViewById(R.id.iv_zg_scene_icon);
+            ivIcon = convertView.findViewById(R.id.iv_zg_scene_icon);
             convertView.setTag(ivIcon);
         } else {
             ivIcon = (ImageView) convertView.getTag();
