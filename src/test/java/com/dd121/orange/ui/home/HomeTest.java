@@ -93,7 +93,7 @@ public class HomeTest {
         MainActivity m = c.get();
         c.pause().resume();
         File dir = new File(MyApplication.mSaveFileRootPath + "/HomeImage7");
-        assertTrue(Driver.until(() -> dir.list() != null && dir.list().length == 2, 5000));
+        assertTrue(Driver.until(() -> dir.list() != null && dir.list().length == 3, 5000));
         Driver.tap(m, R.id.rb_record_tab);
         Driver.tap(m, R.id.rb_home_tab);
         XBanner banner = m.findViewById(R.id.banner_home_head);
