@@ -344,7 +344,7 @@ public class LogoSplashActivity extends BaseActivity {
             deviceType = 1;
         }
         LogUtil.i("LoginActivity.class->getSipCount()->token:" + regid);
-        HttpResultBack.getLoginSuccessInfo(this, AppConfig.mUser.getMobile(), "123456", regid, "" + deviceType, new HttpTaskListener() {
+        HttpResultBack.getLoginSuccessInfo(this, AppConfig.mUser.getMobile(), (String) SPUtils.getParam("PASSWORD", ""), regid, "" + deviceType, new HttpTaskListener() {
             @Override
             public void NotNet() {
 

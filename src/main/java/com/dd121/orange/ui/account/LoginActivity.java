@@ -255,7 +255,7 @@ public class LoginActivity extends BaseActivity {
             type = 1;
         }
         LogUtil.i("LoginActivity.class->rid:" + rid);
-        HttpResultBack.getLoginSuccessInfo(this, AppConfig.mUser.getMobile(), "123456", rid, type + "", new HttpTaskListener() {
+        HttpResultBack.getLoginSuccessInfo(this, AppConfig.mUser.getMobile(), (String) SPUtils.getParam("PASSWORD", ""), rid, type + "", new HttpTaskListener() {
             @Override
             public void onSuccess(String result) {
                 if (!TextUtils.isEmpty(result)) {

@@ -163,6 +163,8 @@ public class RegisterAndResetTest {
         LoginActivity again = Driver.follow(LoginActivity.class, 1000);
         assertTrue(reset.isFinishing() && auth.isFinishing() && number.isFinishing() && question.isFinishing());
         loginWith(again, "new456");
+        // the intercom server's login takes the user's own password
+        assertTrue(Driver.until(() -> ("8" + phone).equals(SPUtils.getParam("ixdavo_yunduijiang", "ixdavo_share_app_sip_account", "")), 3000));
     }
 
     private static void post(String call, String form) throws Exception {
