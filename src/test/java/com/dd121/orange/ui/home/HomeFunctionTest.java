@@ -110,6 +110,9 @@ public class HomeFunctionTest {
         View grid = m.findViewById(R.id.rv_function);
         assertNotNull(find(grid, "常用电话"));
         assertNull(find(grid, "亲人关怀"));
+        // the added item's badge is the added one
+        View badge = ((View) find(grid, "常用电话").getParent().getParent()).findViewById(R.id.add);
+        assertEquals(R.mipmap.function_edit_status_added, shadowOf(badge.getBackground()).getCreatedFromResId());
     }
 
     @Test

@@ -47,12 +47,12 @@ public class MenuRecyclerGridAdapter extends BaseSimpleRecyclerAdapter<MenuRecyc
         //设置控件的属性
         holder.iv_icon.setImageResource(ImageKit.getMipmapImageSrcIdByName(ProcessType.getFunctionIcon(item.getIcon())));
         holder.tv_name.setText(item.getName());
-        // The status badge follows isAdd: true sets the unadded image, and false sets the added
+        // The status badge follows isAdd: true sets the added image, and false sets the unadded
         // one.
         if (item.isAdd()){
-          holder.iv_status.setBackgroundResource(R.mipmap.function_edit_status_unadded);
-        }else {
           holder.iv_status.setBackgroundResource(R.mipmap.function_edit_status_added);
+        }else {
+          holder.iv_status.setBackgroundResource(R.mipmap.function_edit_status_unadded);
         }
     }
 
