@@ -38,11 +38,10 @@ public class SendMsg2Jni extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		init(deviceID);
 		result = null;
-		// Must be cleared after init sends the request; a reply set before this line is lost and
-		// the task waits for the full timeout.
+		// Cleared before init sends the request, so a reply that comes at once is kept.
 		RecvMsg4Jni.results = false;
+		init(deviceID);
 		startTime = System.currentTimeMillis();
 		// Overwrites the 10000 set in init, so the effective timeout is 8000 ms, about 16 polls of
 		// 500 ms.
