@@ -75,6 +75,7 @@ import cz.msebera.android.httpclient.Header;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -237,6 +238,8 @@ public class SmartHomeFragment extends BaseFragment {
 
     private PopupWindow mPopupWindow;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -271,6 +274,14 @@ public class SmartHomeFragment extends BaseFragment {
         // destroyed, not when it is merely paused or hidden.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The receiver and the requests belong to this view; a new view registers its own.
+        mDisposables.clear();
+        Objects.requireNonNull(getActivity()).unregisterReceiver(mLoadingReceiver);
+        super.onDestroyView();
     }
 
     @Subscribe(sticky = true)
@@ -575,7 +586,7 @@ public class SmartHomeFragment extends BaseFragment {
                 AirBoxBean.DataResponseBean.DataBean.EnvDataBean envDataBean = dataBean.getEnvData().get(0);
                 emitter.onNext(envDataBean);
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<AirBoxBean.DataResponseBean.DataBean.EnvDataBean>() {
             @Override
@@ -605,6 +616,7 @@ public class SmartHomeFragment extends BaseFragment {
             public void onError(Throwable e) {
             }
         });
+        mDisposables.add(disposable);
     }
 
     private void getZGSceneList() {
@@ -619,7 +631,7 @@ public class SmartHomeFragment extends BaseFragment {
                 ZGSceneListBean zgSceneListBean = JSON.parseObject(response.getBody(), ZGSceneListBean.class);
                 emitter.onNext(zgSceneListBean.getDataResponse().getData());
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<ZGSceneListBean.DataResponseBean.SceneBean>>() {
             @Override
@@ -651,6 +663,7 @@ public class SmartHomeFragment extends BaseFragment {
                 mTvTip.setText(R.string.gateway_offline);
             }
         });
+        mDisposables.add(disposable);
     }
 
     /**
@@ -670,7 +683,7 @@ public class SmartHomeFragment extends BaseFragment {
                 ZGDevListBean zgDevListBean = JSON.parseObject(response.getBody(), ZGDevListBean.class);
                 emitter.onNext(zgDevListBean.getDataResponse().getData());
             } else {
-                emitter.onError(new Throwable(response.getMsg()));
+                emitter.tryOnError(new Throwable(response.getMsg()));
             }
         }).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<ZGDevListBean.DataResponseBean.DevBean>>() {
             @Override
@@ -703,6 +716,7 @@ public class SmartHomeFragment extends BaseFragment {
             public void onError(Throwable e) {
             }
         });
+        mDisposables.add(disposable);
     }
 
     private void executeScene(int sceneId) {
@@ -738,6 +752,7 @@ public class SmartHomeFragment extends BaseFragment {
             public void onError(Throwable e) {
             }
         });
+        mDisposables.add(disposable);
     }
 
     private void showLoadingView() {
