@@ -28,17 +28,17 @@ public class TokenClient {
 	/**
 	 * 服务地址
 	 */
-	protected static String serverUrl;
+	protected String serverUrl;
 
 	/**
 	 * appKey
 	 */
-	protected static String appKey;
+	protected String appKey;
 
 	/**
 	 * appSecret
 	 */
-	protected static String appSecret;
+	protected String appSecret;
 
 	/**
 	 * 消息格式。默认值：json
@@ -65,9 +65,6 @@ public class TokenClient {
 	private TokenClient() {
 	}
 
-	/**
-	 * These fields are static, so every new instance replaces the credentials for all instances.
-	 */
 	public TokenClient(String serverUrl, String appKey, String appSecret) {
 		this.serverUrl = serverUrl;
 		this.appKey = appKey;
@@ -145,11 +142,11 @@ public class TokenClient {
 				return tmpRespser;
 			}
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new ApiException(e);
 		} catch (ProtocolException e) {
-			e.printStackTrace();
+			throw new ApiException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new ApiException(e);
 		}
 
 		try {

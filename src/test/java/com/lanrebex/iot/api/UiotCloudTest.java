@@ -3,9 +3,11 @@ package com.lanrebex.iot.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lanrebex.iot.api.exception.ApiException;
 import com.lanrebex.iot.api.pojo.DeviceOrder;
 import com.lanrebex.iot.api.request.area.AreaAddRequest;
 import com.lanrebex.iot.api.request.area.AreaListRequest;
@@ -30,6 +32,7 @@ import com.lanrebex.iot.api.response.UiotResponse;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
@@ -54,6 +57,21 @@ public class UiotCloudTest {
     private static String ok(UiotResponse response) {
         assertEquals(response.getBody(), 0, response.getResult());
         return response.getBody();
+    }
+
+    /** Each token client keeps its own address and credentials; a failed connection is reported as such. */
+    @Test
+    public void tokenClientsAreIndependentAndReportNetworkFailure() throws Exception {
+        StubServer.start();
+        TokenClient mine = new TokenClient("http://127.0.0.1:18080/oauth", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET");
+        TokenClient unreachable = new TokenClient("http://127.0.0.1:1/oauth", "OTHER_ID", "OTHER_SECRET");
+        assertTrue(mine.getAccessToken(new TokenGetRequest()).containsKey("access_token"));
+        try {
+            unreachable.execute(new TokenGetRequest());
+            fail();
+        } catch (ApiException e) {
+            assertTrue(e.getCause() instanceof IOException);
+        }
     }
 
     @Test
