@@ -697,17 +697,17 @@ public class ZGEditSceneActivity extends BaseActivity {
                       addDevActionBean.setSelected(true);
                       String val = devInfo.getVal();
                       Log.i("leer", "bean.getLinkId():" + devInfo.getLinkId());
-                      // The open state comes from the scene's stored val: an empty val means
-                      // closed.
+                      // The open state comes from the scene's stored val, or from its first
+                      // field when it holds several: an empty val means closed.
                       if (TextUtil.isEmpty(val)) {
                         addDevActionBean.setDevOpen(false);
                       } else if (val.contains(",")) {
                         try {
                           if (val.contains(",")) {
-                            String trim = addDevActionBean.getVal();
+                            String trim = val.trim();
                             String[] split = trim.split(",");
                             if (split.length > 1) {
-                              String vals = val.trim();
+                              String vals = split[0].trim();
                               if (TextUtils.equals(vals, "1")) {
                                 addDevActionBean.setDevOpen(true);
                               } else {

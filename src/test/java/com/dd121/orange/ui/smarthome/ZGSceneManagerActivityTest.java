@@ -22,6 +22,8 @@ import com.dd121.orange.Driver;
 import com.dd121.orange.R;
 import com.dd121.orange.ui.function.SmartHomeActivity;
 import com.dd121.orange.data.ProcessType;
+import com.dd121.orange.ui.smarthome.utils.ZGManager;
+import com.lanrebex.iot.api.pojo.DeviceOrder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -30,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Scene list, add (name, icon, device action), rename, delete through the swipe menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,8 +107,17 @@ public class ZGSceneManagerActivityTest {
         int n = list.getAdapter().getItemCount();
         String on = s.getString(R.string.open);
         String off = s.getString(R.string.close);
+        // a stored action of several fields (the dimmer's on and level) loads by its first one
+        DeviceOrder dimmer = new DeviceOrder();
+        dimmer.setLinkId("5");
+        dimmer.setVal("1,60");
+        assertEquals(0, ZGManager.editSceneDevAction("3", new ArrayList<>(Collections.singletonList(dimmer))));
+        ZGEditSceneActivity ed = editor(2);
+        assertEquals("卧室调光灯|" + on + "|", texts(ed.findViewById(R.id.lv_device_and_status)));
+        ed.finish();
+        c.resume();
         // add: name, icon, one device action (light on)
-        ZGEditSceneActivity ed = editor(-1);
+        ed = editor(-1);
         ((EditText) ed.findViewById(R.id.et_zg_dev_name)).setText("看电影");
         icon(ed, 3);
         lights(ed, 0, R.id.iv_select, 0, R.id.btn_turn);
