@@ -179,9 +179,9 @@ public class RecvMsg4Jni {
 					}else if(request.indexOf("/talk/unlock")!=-1){
 						//判断请求开门是否成功,更改开门状态
 						Intent intent = new Intent("com.ixdavo.evertalk.unlockStateAction");
-						// Any "200" anywhere in the text counts as success, not only a status
-						// field.
-						if(request.indexOf("200")!=-1){
+						DXml xml = new DXml();
+						xml.parse(request);
+						if(xml.getInt("/params/result", 0)==200){
 							//开门成功
 							intent.putExtra("sipUnlock", true);
 						}else{

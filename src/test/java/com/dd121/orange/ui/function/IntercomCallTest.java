@@ -69,6 +69,9 @@ public class IntercomCallTest {
         Driver.tap(v, R.id.tv_hand_free);
         Driver.tap(v, R.id.tv_open_door);
         assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+        RecvMsg4Jni.dmsgReceiver("/ui/sip/imsg", "<params><event_url>/talk/unlock</event_url><result>486</result><time>20200101</time></params>");
+        Driver.settle(100);
+        assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
         Driver.tap(v, R.id.tv_hang_up);
         assertTrue(v.isFinishing());
         c.pause().stop().destroy();
