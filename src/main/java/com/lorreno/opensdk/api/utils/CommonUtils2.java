@@ -307,7 +307,7 @@ public class CommonUtils2 {
         
         try {
             // This requires a public no-argument constructor. Any failure is caught below and
-            // returns null or a partly filled object.
+            // returns null.
             object = Tclass.newInstance();
             Field[] fields = Tclass.getFields();
             for(Field field:fields) {
@@ -346,7 +346,7 @@ public class CommonUtils2 {
                    JSONArray jsonArray = jsonObject.optJSONArray(field.getName());
                    if(jsonArray != null) {
                        // The element type comes from the generic declaration, so a raw List field
-                       // causes a ClassCastException, which the catch below absorbs.
+                       // causes a ClassCastException, which the catch below turns into null.
                        ParameterizedType stringListType = (ParameterizedType) field.getGenericType();   
                        Class<?> listType = (Class<?>)stringListType.getActualTypeArguments()[0];  
                        String name = listType.getName();
@@ -381,8 +381,7 @@ public class CommonUtils2 {
                        else {
                            for(int i=0;i<jsonArray.length();i++) {
                                // An element that is not an object gives null to the recursive
-                               // call, which then throws. The catch stops filling the rest of the
-                               // bean.
+                               // call, which then fails, so null is added for it.
                                list.add(fromJson(jsonArray.optJSONObject(i), listType));
                            }
                        }
@@ -402,6 +401,7 @@ public class CommonUtils2 {
         }
         catch (Exception e) {
            e.printStackTrace();
+           return null;
         }
         
         
