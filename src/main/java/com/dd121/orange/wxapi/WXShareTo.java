@@ -3,7 +3,8 @@ package com.dd121.orange.wxapi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.dd121.orange.MyApplication;
 import com.dd121.orange.R;
@@ -30,7 +31,9 @@ public class WXShareTo {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(mContext, "com.dd121.orange.fileProvider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(intent, mContext.getString(R.string.share_qr_code));
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(chooser);
