@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Puts a header group in front of the rows of a MenuRecyclerListAdapter. The header's items are
  * the EditItem's own list, so adding, removing and dragging here change that list; dragging is on
- * only while setIsDrag(true).
+ * only while setIsDrag(true). A row change that the inner adapter reports is redrawn here.
  */
 public class MenuRecyclerListHeaderWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -33,6 +33,14 @@ public class MenuRecyclerListHeaderWrapper extends RecyclerView.Adapter<Recycler
 
     public MenuRecyclerListHeaderWrapper(MenuRecyclerListAdapter innerAdapter) {
         mInnerAdapter = innerAdapter;
+        // The inner adapter is not attached to the list, so its row changes are passed on here,
+        // moved past the header.
+        mInnerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
+            }
+        });
         mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
