@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.dd121.orange.AppConfig;
 import com.dd121.orange.Driver;
 import com.dd121.orange.LogoSplashActivity;
@@ -18,6 +20,9 @@ import com.dd121.orange.R;
 import com.dd121.orange.util.SPUtils;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Test helper for the community screens: start through the splash's auto-login, open the community tab, read and tap lists. */
 public final class Screens {
@@ -32,6 +37,14 @@ public final class Screens {
         AppConfig.mIsHaveSdkDevice = false;
         AppConfig.mDeviceInfoLIst.clear();
         Driver.server();
+        // FileProvider keeps the folders it resolved in a static map, and each test has its own data folder
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Launcher with stored credentials → main screen → community tab. */
